@@ -1,0 +1,4 @@
+package com.sylelin.qp.net;
+
+public class Request extends Header {
+}

@@ -1,0 +1,4 @@
+package com.sylelin.qp.net;
+
+public class Response extends Header {
+}

@@ -1,0 +1,8 @@
+package com.sylelin.ttzft.scene;
+
+/**
+ * Inherits all behaviour from ZJHScene unchanged.
+ */
+public class ZFTGameScene extends ZJHScene {
+
+}
