@@ -663,6 +663,9 @@ public class NetClientHandle implements ITCPSocketReadManage {
 
 	public void onMBRoom(int sub, int len, byte[] retObj) {
 		switch (sub) {
+		case 9987:
+			parsePlazaReconnectRes(sub, len, retObj);
+			break;
 		case 9992:
 			parseRoomChangeTableRes(sub, len, retObj);
 			break;

@@ -6,6 +6,7 @@ import com.sylelin.qp.entity.QPScene;
 import com.sylelin.qp.event.QPEventDispatcher;
 import com.sylelin.ttzft.bean.BroadcastBean;
 import com.sylelin.ttzft.bean.IBroadcast;
+import com.sylelin.ttzft.logic.DataManage;
 import com.sylelin.ttzft.net.NetEventReceiver;
 import com.sylelin.ttzft.struct.QP_CM_KICK_PLAYER_S;
 import com.sylelin.ttzft.struct.QP_CM_MSG_INFO_S;
@@ -166,6 +167,8 @@ public abstract class ZftBaseScene extends QPScene implements IUpdateScene,
 
 	// 有人发广播
 	private void parseNetMsgPushBroadcast(EventSource obj) {
+		if (!DataManage.getInstance().mShowBroadcast)
+			return;
 		QP_CM_MSG_INFO_S stMsg = (QP_CM_MSG_INFO_S) obj.getDefaultObject();
 		// false marks a player broadcast; the notice handler below passes true, and both end in
 		// onShowBroadcast.

@@ -122,12 +122,13 @@ public class FriendDetialDialog extends DialogEntity {
 			}
 			
 			// The delete-friend and add-friend buttons share one position. Hiding delete-friend
-			// outside the plaza leaves add-friend visible there. Inside the plaza the kick button
-			// is hidden.
+			// outside the plaza leaves add-friend visible there. Inside the plaza the kick and
+			// add-friend buttons are hidden.
 			if(mIsInPlaza == false) {			
 				mBtnSCHY.setVisible(false);
 			} else {
 				mBtnKickOut.setVisible(false);
+				mBtnAddFriend.setVisible(false);
 				mBtnSCHY.setVisible(true);
 			}
 			mBtnJB.setVisible(mShowJBBtn);
