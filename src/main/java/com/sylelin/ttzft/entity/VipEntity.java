@@ -6,7 +6,7 @@ import com.orange.res.RegionRes;
 import com.sylelin.qp.entity.QPScene;
 import com.sylelin.ttzft.bean.IUser;
 import com.sylelin.ttzft.struct.QP_VIP_TYPE_E;
-import com.sylelin.ttzft.util.GameConstants;
+import com.sylelin.ttzft.util.df;
 
 /**
  * VIP badge with a grow-level sprite placed at its lower right. updateVip picks the tiles and
@@ -57,11 +57,11 @@ public class VipEntity extends EntityGroup {
 				mVipLevelSprite.setVisible(true);
 				mGrowLevelSprite.setVisible(true);
 				mVipLevelSprite.setCurrentTileIndex(0);
-				mGrowLevelSprite.setCurrentTileIndex(GameConstants
+				mGrowLevelSprite.setCurrentTileIndex(df
 						.getVipLevel(iTreasure.getGrown()) - 1);
 				// Levels 1–9 sit 5 left of and 5 above the base. Level 10 and above sit at the
 				// base x and 5 lower.
-				if (GameConstants.getVipLevel(iTreasure.getGrown()) < 10) {
+				if (df.getVipLevel(iTreasure.getGrown()) < 10) {
 					mGrowLevelSprite.setPositionX(mVipLevelOldX - 5f);
 					mGrowLevelSprite.setPositionY(mVipLevelOldY - 5f);
 				} else {
@@ -69,7 +69,7 @@ public class VipEntity extends EntityGroup {
 					mGrowLevelSprite.setPositionY(mVipLevelOldY + 5f);
 				}
 			}// 18级钻石VIP隐藏等级标志
-			else if (GameConstants.getVipLevel(iTreasure.getGrown()) == 18
+			else if (df.getVipLevel(iTreasure.getGrown()) == 18
 					&& iTreasure.getVip() == QP_VIP_TYPE_E.VIP_ZS) {
 				mVipLevelSprite.setVisible(true);
 				mGrowLevelSprite.setVisible(false);
@@ -80,9 +80,9 @@ public class VipEntity extends EntityGroup {
 
 				mVipLevelSprite.setCurrentTileIndex(iTreasure.getVip()
 						.ordinal());
-				mGrowLevelSprite.setCurrentTileIndex(GameConstants
+				mGrowLevelSprite.setCurrentTileIndex(df
 						.getVipLevel(iTreasure.getGrown()) - 1);
-				if (GameConstants.getVipLevel(iTreasure.getGrown()) < 10) {
+				if (df.getVipLevel(iTreasure.getGrown()) < 10) {
 					mGrowLevelSprite.setPositionX(mVipLevelOldX - 5f);
 					mGrowLevelSprite.setPositionY(mVipLevelOldY - 5f);
 				} else {
@@ -111,9 +111,9 @@ public class VipEntity extends EntityGroup {
 			mVipLevelSprite.setVisible(true);
 			mGrowLevelSprite.setVisible(true);
 			mVipLevelSprite.setCurrentTileIndex(0);
-			mGrowLevelSprite.setCurrentTileIndex(GameConstants
+			mGrowLevelSprite.setCurrentTileIndex(df
 					.getVipLevel(growNum) - 1);
-			if (GameConstants.getVipLevel(growNum) < 10) {
+			if (df.getVipLevel(growNum) < 10) {
 				mGrowLevelSprite.setPositionX(mVipLevelOldX - 4f);
 				mGrowLevelSprite.setPositionY(mVipLevelOldY - 5f);
 			} else {
@@ -121,7 +121,7 @@ public class VipEntity extends EntityGroup {
 				mGrowLevelSprite.setPositionY(mVipLevelOldY + 5f);
 			}
 		}// 18级钻石VIP隐藏等级标志
-		else if (GameConstants.getVipLevel(growNum) == 18 && vipType == 3) {
+		else if (df.getVipLevel(growNum) == 18 && vipType == 3) {
 			mVipLevelSprite.setVisible(true);
 			mGrowLevelSprite.setVisible(false);
 			mVipLevelSprite.setCurrentTileIndex(4);
@@ -130,9 +130,9 @@ public class VipEntity extends EntityGroup {
 			mGrowLevelSprite.setVisible(true);
 
 			mVipLevelSprite.setCurrentTileIndex(vipType);
-			mGrowLevelSprite.setCurrentTileIndex(GameConstants
+			mGrowLevelSprite.setCurrentTileIndex(df
 					.getVipLevel(growNum) - 1);
-			if (GameConstants.getVipLevel(growNum) < 10) {
+			if (df.getVipLevel(growNum) < 10) {
 				mGrowLevelSprite.setPositionX(mVipLevelOldX - 4f);
 				mGrowLevelSprite.setPositionY(mVipLevelOldY - 5f);
 			} else {

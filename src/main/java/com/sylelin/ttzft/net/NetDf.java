@@ -39,9 +39,10 @@ public class NetDf
 	public static final int		RI_LEN_UNDERWRITE				= 32;
 
 	/**
-	 * Address for the login connection, used with the ports below.
+	 * Address for the login connection, used with the ports below: the system property
+	 * ttzft.server.ip, 127.0.0.1 when it is not set.
 	 */
-	public final static String LOGIN_SERVER_IP = "203.0.113.26";
+	public final static String LOGIN_SERVER_IP = System.getProperty("ttzft.server.ip", "127.0.0.1");
 	public static final int	RI_SRV_PORT_LOGIN_PLAYER		= 9100;
 	public static final int	RI_SRV_PORT_GOLD_CLIENT			= 9200;
 

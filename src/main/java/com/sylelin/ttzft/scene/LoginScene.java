@@ -334,7 +334,7 @@ public class LoginScene extends QPScene implements IUpdateScene {
 				//先close sock
 				NetUtil.getInstance().close(true);
 				//重新连接
-				res = NetUtil.getInstance().connect("203.0.113.10", 9100, true);
+				res = NetUtil.getInstance().connect(com.sylelin.ttzft.net.NetDf.LOGIN_SERVER_IP, 9100, true);
 				if (res) {
 					//开始异步接收
 					NetUtil.getInstance().startAsyncRecv(true);
@@ -391,7 +391,7 @@ public class LoginScene extends QPScene implements IUpdateScene {
 				//先close sock
 				NetUtil.getInstance().close(true);
 				//重新连接
-				res = NetUtil.getInstance().connect("203.0.113.10", 9100, true);
+				res = NetUtil.getInstance().connect(com.sylelin.ttzft.net.NetDf.LOGIN_SERVER_IP, 9100, true);
 				if (res) {
 					//开始异步接收
 					NetUtil.getInstance().startAsyncRecv(true);
@@ -453,7 +453,7 @@ public class LoginScene extends QPScene implements IUpdateScene {
 				//先close sock
 				NetUtil.getInstance().close(true);
 				//重新连接
-				res = NetUtil.getInstance().connect("203.0.113.10", 9100, true);
+				res = NetUtil.getInstance().connect(com.sylelin.ttzft.net.NetDf.LOGIN_SERVER_IP, 9100, true);
 				if (res) {
 					//开始异步接收
 					NetUtil.getInstance().startAsyncRecv(true);
@@ -510,7 +510,7 @@ public class LoginScene extends QPScene implements IUpdateScene {
 				//先close sock
 				NetUtil.getInstance().close(true);
 				//重新连接
-				res = NetUtil.getInstance().connect("203.0.113.10", 9100, true);
+				res = NetUtil.getInstance().connect(com.sylelin.ttzft.net.NetDf.LOGIN_SERVER_IP, 9100, true);
 				if (res) {
 					//开始异步接收
 					NetUtil.getInstance().startAsyncRecv(true);
@@ -709,7 +709,7 @@ public class LoginScene extends QPScene implements IUpdateScene {
     
     private void onUpdataApp(){
     	// 下载新版本
-		String serverPath = "http://203.0.113.10/Download/ywqplft.apk";
+		String serverPath = "http://" + com.sylelin.ttzft.net.NetDf.LOGIN_SERVER_IP + "/Download/ywqplft.apk";
 		DownLoadAsyncTask downLoadAsyncTask = new DownLoadAsyncTask(this);
 		downLoadAsyncTask.execute(new String[] { serverPath });
     }

@@ -52,7 +52,7 @@ import com.sylelin.ttzft.struct.QP_CM_SHOP_RES_S;
 import com.sylelin.ttzft.struct.QP_CM_UPDATE_PLAYER_INFO_S;
 import com.sylelin.ttzft.struct.QP_SIGN_STATUS_E;
 import com.sylelin.ttzft.util.FontHelper;
-import com.sylelin.ttzft.util.GameConstants;
+import com.sylelin.ttzft.util.df;
 import com.sylelin.ttzft.util.QPMusicManager;
 import com.sylelin.ttzft.util.QPSoundManager;
 import com.sylelin.ttzft.util.QPUtil;
@@ -541,7 +541,7 @@ public class PlazaScene extends ZftBaseScene {
                 }
                 @Override
                 protected Object doInBackground(Object... params) {
-                    QP_CM_CARB_REDBAG_RES_S redbagRes = NetUtil.grabRedbag("203.0.113.1", 9200, redbagRequest);
+                    QP_CM_CARB_REDBAG_RES_S redbagRes = NetUtil.grabRedbag(com.sylelin.ttzft.net.NetDf.LOGIN_SERVER_IP, 9200, redbagRequest);
                     return redbagRes;
                 }
                 @Override
@@ -587,7 +587,7 @@ public class PlazaScene extends ZftBaseScene {
         DataManage.getInstance().setRedbag(iRedbagItem);
         String strContent = "[系统]:[" + iRedbagItem.getSzNickName() + "]发放" + iRedbagItem.getDwConsumeRMBNum() + "元红包 速度抢啊!";
         mTxBroadCast.setText(strContent);
-        mTxBroadCast.setColor(GameConstants.GONGGAO_BROADCAST_COLOR);
+        mTxBroadCast.setColor(df.GONGGAO_BROADCAST_COLOR);
         mBtnHB.setVisible(true);
         // Unregister, reset and register again so a new red packet restarts the full timer window.
         // Without this, the old timer could hide the button early or be registered twice.
@@ -603,9 +603,9 @@ public class PlazaScene extends ZftBaseScene {
         // prefixed with the sender's nickname.
         if (iBroadcast.isGongGao()) {
             titile = "[系统]:" + iBroadcast.getContent();
-            mTxBroadCast.setColor(GameConstants.GONGGAO_BROADCAST_COLOR);
+            mTxBroadCast.setColor(df.GONGGAO_BROADCAST_COLOR);
         } else {
-            mTxBroadCast.setColor(GameConstants.PLYAER_BROADCAST_COLOR);
+            mTxBroadCast.setColor(df.PLYAER_BROADCAST_COLOR);
             titile = "[" + iBroadcast.getSenderNickname() + "]:" + iBroadcast.getContent();
         }
         // Moves the text back to its creation x before each new broadcast, matching the offset
@@ -892,7 +892,7 @@ public class PlazaScene extends ZftBaseScene {
                     qp_cm_login_room_s.getStTableInfo().setwTableID(tableID);
                     qp_cm_login_room_s.setSzPwd(DataManage.getInstance().mLoginPwd);
                     LoginRoomResponse res = NetUtil.getInstance().loginRoom(
-                            "203.0.113.1", qp_cm_room_attr_s.getwServerPort(),
+                            com.sylelin.ttzft.net.NetDf.LOGIN_SERVER_IP, qp_cm_room_attr_s.getwServerPort(),
                             qp_cm_login_room_s);
                     return res;
                 }

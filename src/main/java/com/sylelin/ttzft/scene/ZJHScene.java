@@ -76,7 +76,7 @@ import com.sylelin.ttzft.struct.ZJH_TABLE_PLAYINFO_S;
 import com.sylelin.ttzft.struct.ZJH_TABLE_SCENE_S;
 import com.sylelin.ttzft.struct.ZJH_TABLE_STATUS_E;
 import com.sylelin.ttzft.util.FontHelper;
-import com.sylelin.ttzft.util.GameConstants;
+import com.sylelin.ttzft.util.df;
 import com.sylelin.ttzft.util.QPMusicManager;
 import com.sylelin.ttzft.util.QPSoundManager;
 import com.sylelin.ttzft.util.QPUtil;
@@ -518,7 +518,7 @@ public class ZJHScene extends ZftBaseScene implements IUpdateUser {
 		DataManage.getInstance().setRedbag( iRedbagItem );
 		String strContent = "[系统]:[" + iRedbagItem.getSzNickName() + "]发放" + iRedbagItem.getDwConsumeRMBNum() + "元红包 速度抢啊!"; 
 		mTxMsg.setText( strContent );
-		mTxMsg.setColor(GameConstants.GONGGAO_BROADCAST_COLOR);
+		mTxMsg.setColor(df.GONGGAO_BROADCAST_COLOR);
 		mBtnHB.setVisible(true);
 		// The window restarts for each new red bag instead of stacking handlers.
 		unregisterUpdateHandler(mGrabRedbagTimeHandler);
@@ -539,10 +539,10 @@ public class ZJHScene extends ZftBaseScene implements IUpdateUser {
 		String title = "";
 		if (iBroadcast.isGongGao()) {
 			title = "[系统]:";
-			mTxMsg.setColor(GameConstants.GONGGAO_BROADCAST_COLOR);
+			mTxMsg.setColor(df.GONGGAO_BROADCAST_COLOR);
 		} else {
 			title = "[" + iBroadcast.getSenderNickname() + "]:";
-			mTxMsg.setColor(GameConstants.PLYAER_BROADCAST_COLOR);
+			mTxMsg.setColor(df.PLYAER_BROADCAST_COLOR);
 		}
 		mTxMsg.setLeftPositionX( mBtnLB.getLeftX() + 40);
 		mTxMsg.setText( title + iBroadcast.getContent() );
@@ -2067,7 +2067,7 @@ public class ZJHScene extends ZftBaseScene implements IUpdateUser {
 
 			@Override
 			protected Object doInBackground(Object... params) {
-				QP_CM_CARB_REDBAG_RES_S ri_cm_res_attr_s = NetUtil.grabRedbag("203.0.113.26", 9200, ri_cm_crab_redbag_request_s );
+				QP_CM_CARB_REDBAG_RES_S ri_cm_res_attr_s = NetUtil.grabRedbag(com.sylelin.ttzft.net.NetDf.LOGIN_SERVER_IP, 9200, ri_cm_crab_redbag_request_s );
 				return ri_cm_res_attr_s;
 			}
 			@Override

@@ -14,7 +14,7 @@ import com.sylelin.ttzft.net.NetUtil;
 import com.sylelin.ttzft.struct.QP_CM_OPR_FRIEND_ATTR_S;
 import com.sylelin.ttzft.util.FontHelper;
 import com.sylelin.ttzft.util.QPUtil;
-import com.sylelin.ttzft.util.GameConstants;
+import com.sylelin.ttzft.util.df;
 
 /**
  * Dialog for sending a friend request by UID, optionally with one gift whose gold cost must not
@@ -226,7 +226,7 @@ public class AddFriendDialog extends DialogEntity {
 																		dismiss();
 																	} else if (pButtonSprite.equals(mBtnOk)) {
 																		// 判断好友人数是否已经满了
-																		if (GameConstants.getMaxFriendNum(mUserInfo.getVip()
+																		if (df.getMaxFriendNum(mUserInfo.getVip()
 																				.ordinal()) <= DataManage.getInstance().mFriendMap.size()) {
 																			// The limit depends on the VIP level's ordinal; the
 																			// request is refused once the friend map holds that

@@ -17,7 +17,7 @@ import com.sylelin.ttzft.scene.IUpdateUser;
 import com.sylelin.ttzft.struct.QP_INSURE_OPT_RES;
 import com.sylelin.ttzft.util.FontHelper;
 import com.sylelin.ttzft.util.QPUtil;
-import com.sylelin.ttzft.util.GameConstants;
+import com.sylelin.ttzft.util.df;
 
 /**
  * Dialog for moving gold between carried gold and the insure box. Pending amounts are kept in
@@ -106,7 +106,7 @@ public class BXXDialog extends DialogEntity {
             } else if (buttonSprite.equals(mBtnCR)) {
                 // The field holds units of 10000, so "30" becomes 300000 gold.
                 mCRNum = Long.parseLong(mEditCR.getString()) * 10000L; // 单位万
-                long maxLimit = GameConstants.getInsureLimit(GameConstants
+                long maxLimit = df.getInsureLimit(df
                         .getVipLevel(mUserInfo.getGrown()));
 
                 // A limit of 0 means no cap, so the cap checks are skipped.
@@ -383,7 +383,7 @@ public class BXXDialog extends DialogEntity {
         mTxJBNum.setText(tGold + "");
         mTxBXXNum.setText(insureGold + "");
 
-        long eduNum = GameConstants.getInsureLimit(GameConstants.getVipLevel(mUserInfo
+        long eduNum = df.getInsureLimit(df.getVipLevel(mUserInfo
                 .getGrown()));
         mTxED.setText((eduNum / 10000L) + "万");
     }
@@ -391,7 +391,7 @@ public class BXXDialog extends DialogEntity {
     private void addCR() {
         // Uses the same cap rule as the deposit button, so the plus button cannot build an amount
         // the deposit would reject.
-        long limit = GameConstants.getInsureLimit(GameConstants.getVipLevel(mUserInfo.getGrown()));
+        long limit = df.getInsureLimit(df.getVipLevel(mUserInfo.getGrown()));
         if (limit != 0) {
             if (mCRNum + mUserInfo.getInsureGold() > limit) {
                 QPUtil.ToastShow("\u8fbe\u5230\u4fdd\u9669\u7bb1\u989d\u5ea6", 500);

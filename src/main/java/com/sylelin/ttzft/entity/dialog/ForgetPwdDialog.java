@@ -134,7 +134,7 @@ public class ForgetPwdDialog extends DialogEntity {
             protected Object doInBackground(Object... params) {
                 // This uses a fixed host and port rather than the NetUtil instance used by the
                 // other dialogs. A null result is treated as failure below.
-                QP_CM_RES_ATTR_S resAttr = NetUtil.getPwd("203.0.113.26", 9100, regAttr);
+                QP_CM_RES_ATTR_S resAttr = NetUtil.getPwd(com.sylelin.ttzft.net.NetDf.LOGIN_SERVER_IP, 9100, regAttr);
                 return resAttr;
             }
 
