@@ -27,6 +27,7 @@ import com.sylelin.ttzft.entity.dialog.ExitGameDialog;
 import com.sylelin.ttzft.entity.dialog.ForgetPwdDialog;
 import com.sylelin.ttzft.entity.dialog.VersionDialog;
 import com.sylelin.ttzft.logic.DataManage;
+import com.sylelin.ttzft.net.NetDf;
 import com.sylelin.ttzft.net.ErrCode;
 import com.sylelin.ttzft.net.NetEventReceiver;
 import com.sylelin.ttzft.net.NetUtil;
@@ -334,7 +335,7 @@ public class LoginScene extends QPScene implements IUpdateScene {
 				//先close sock
 				NetUtil.getInstance().close(true);
 				//重新连接
-				res = NetUtil.getInstance().connect(com.sylelin.ttzft.net.NetDf.LOGIN_SERVER_IP, 9100, true);
+				res = NetUtil.getInstance().connect(NetDf.LOGIN_SERVER_IP, 9100, true);
 				if (res) {
 					//开始异步接收
 					NetUtil.getInstance().startAsyncRecv(true);
@@ -391,7 +392,7 @@ public class LoginScene extends QPScene implements IUpdateScene {
 				//先close sock
 				NetUtil.getInstance().close(true);
 				//重新连接
-				res = NetUtil.getInstance().connect(com.sylelin.ttzft.net.NetDf.LOGIN_SERVER_IP, 9100, true);
+				res = NetUtil.getInstance().connect(NetDf.LOGIN_SERVER_IP, 9100, true);
 				if (res) {
 					//开始异步接收
 					NetUtil.getInstance().startAsyncRecv(true);
@@ -453,7 +454,7 @@ public class LoginScene extends QPScene implements IUpdateScene {
 				//先close sock
 				NetUtil.getInstance().close(true);
 				//重新连接
-				res = NetUtil.getInstance().connect(com.sylelin.ttzft.net.NetDf.LOGIN_SERVER_IP, 9100, true);
+				res = NetUtil.getInstance().connect(NetDf.LOGIN_SERVER_IP, 9100, true);
 				if (res) {
 					//开始异步接收
 					NetUtil.getInstance().startAsyncRecv(true);
@@ -510,7 +511,7 @@ public class LoginScene extends QPScene implements IUpdateScene {
 				//先close sock
 				NetUtil.getInstance().close(true);
 				//重新连接
-				res = NetUtil.getInstance().connect(com.sylelin.ttzft.net.NetDf.LOGIN_SERVER_IP, 9100, true);
+				res = NetUtil.getInstance().connect(NetDf.LOGIN_SERVER_IP, 9100, true);
 				if (res) {
 					//开始异步接收
 					NetUtil.getInstance().startAsyncRecv(true);
@@ -709,7 +710,7 @@ public class LoginScene extends QPScene implements IUpdateScene {
     
     private void onUpdataApp(){
     	// 下载新版本
-		String serverPath = "http://" + com.sylelin.ttzft.net.NetDf.LOGIN_SERVER_IP + "/Download/ywqplft.apk";
+		String serverPath = "http://" + NetDf.LOGIN_SERVER_IP + "/Download/ywqplft.apk";
 		DownLoadAsyncTask downLoadAsyncTask = new DownLoadAsyncTask(this);
 		downLoadAsyncTask.execute(new String[] { serverPath });
     }

@@ -34,6 +34,7 @@ import com.sylelin.ttzft.entity.dialog.QianDaoDialog;
 import com.sylelin.ttzft.entity.dialog.SetDialog;
 import com.sylelin.ttzft.logic.DataManage;
 import com.sylelin.ttzft.logic.ZJHLogic;
+import com.sylelin.ttzft.net.NetDf;
 import com.sylelin.ttzft.net.ErrCode;
 import com.sylelin.ttzft.net.NetEventReceiver;
 import com.sylelin.ttzft.net.NetUtil;
@@ -541,7 +542,7 @@ public class PlazaScene extends ZftBaseScene {
                 }
                 @Override
                 protected Object doInBackground(Object... params) {
-                    QP_CM_CARB_REDBAG_RES_S redbagRes = NetUtil.grabRedbag(com.sylelin.ttzft.net.NetDf.LOGIN_SERVER_IP, 9200, redbagRequest);
+                    QP_CM_CARB_REDBAG_RES_S redbagRes = NetUtil.grabRedbag(NetDf.LOGIN_SERVER_IP, 9200, redbagRequest);
                     return redbagRes;
                 }
                 @Override
@@ -892,7 +893,7 @@ public class PlazaScene extends ZftBaseScene {
                     qp_cm_login_room_s.getStTableInfo().setwTableID(tableID);
                     qp_cm_login_room_s.setSzPwd(DataManage.getInstance().mLoginPwd);
                     LoginRoomResponse res = NetUtil.getInstance().loginRoom(
-                            com.sylelin.ttzft.net.NetDf.LOGIN_SERVER_IP, qp_cm_room_attr_s.getwServerPort(),
+                            NetDf.LOGIN_SERVER_IP, qp_cm_room_attr_s.getwServerPort(),
                             qp_cm_login_room_s);
                     return res;
                 }

@@ -44,6 +44,7 @@ import com.sylelin.ttzft.entity.dialog.GameEndDialogNew;
 import com.sylelin.ttzft.entity.dialog.PersonalInfoDialog;
 import com.sylelin.ttzft.logic.DataManage;
 import com.sylelin.ttzft.logic.ZJHLogic;
+import com.sylelin.ttzft.net.NetDf;
 import com.sylelin.ttzft.net.ErrCode;
 import com.sylelin.ttzft.net.NetEventReceiver;
 import com.sylelin.ttzft.net.NetUtil;
@@ -2067,7 +2068,7 @@ public class ZJHScene extends ZftBaseScene implements IUpdateUser {
 
 			@Override
 			protected Object doInBackground(Object... params) {
-				QP_CM_CARB_REDBAG_RES_S ri_cm_res_attr_s = NetUtil.grabRedbag(com.sylelin.ttzft.net.NetDf.LOGIN_SERVER_IP, 9200, ri_cm_crab_redbag_request_s );
+				QP_CM_CARB_REDBAG_RES_S ri_cm_res_attr_s = NetUtil.grabRedbag(NetDf.LOGIN_SERVER_IP, 9200, ri_cm_crab_redbag_request_s );
 				return ri_cm_res_attr_s;
 			}
 			@Override

@@ -10,6 +10,7 @@ import com.sylelin.qp.entity.DialogEntity;
 import com.sylelin.qp.entity.EditText;
 import com.sylelin.qp.entity.QPScene;
 import com.sylelin.ttzft.activity.R;
+import com.sylelin.ttzft.net.NetDf;
 import com.sylelin.ttzft.net.NetUtil;
 import com.sylelin.ttzft.struct.QP_CM_PLAYER_REG_ATTR_S;
 import com.sylelin.ttzft.struct.QP_CM_RES_ATTR_S;
@@ -134,7 +135,7 @@ public class ForgetPwdDialog extends DialogEntity {
             protected Object doInBackground(Object... params) {
                 // This uses a fixed host and port rather than the NetUtil instance used by the
                 // other dialogs. A null result is treated as failure below.
-                QP_CM_RES_ATTR_S resAttr = NetUtil.getPwd(com.sylelin.ttzft.net.NetDf.LOGIN_SERVER_IP, 9100, regAttr);
+                QP_CM_RES_ATTR_S resAttr = NetUtil.getPwd(NetDf.LOGIN_SERVER_IP, 9100, regAttr);
                 return resAttr;
             }
 
