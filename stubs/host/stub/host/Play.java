@@ -1,0 +1,326 @@
+// The launcher that plays Android's part, the app's host, under Robolectric: it starts the
+// game-server stand-in, runs MainActivity, pumps its main looper in real time and drives it from
+// commands on standard input. Its static methods are also the small driver the tests use.
+package stub.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.orange.engine.Engine;
+import com.orange.entity.Entity;
+import com.orange.entity.scene.Scene;
+import com.orange.entity.sprite.AnimatedSprite;
+import com.sylelin.qp.entity.SoftKeyboardIput;
+import com.sylelin.ttzft.activity.MainActivity;
+import com.sylelin.ttzft.logic.DataManage;
+import com.sylelin.ttzft.logic.ZJHLogic;
+import com.sylelin.ttzft.net.NetDf;
+import com.sylelin.ttzft.net.NetUtil;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import stub.server.GameServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class Play {
+	private static final long STEP_MS = 25;
+	private static GameServer sServer;
+	private static MainActivity sActivity;
+	private static final List<String> sScenes = new ArrayList<String>();
+	private static final List<String> sToasts = new ArrayList<String>();
+	private static final Set<Scene> sSeen = Collections.newSetFromMap(new IdentityHashMap<Scene, Boolean>());
+	private static int sToastBase;
+
+	public static void main(String[] args) {
+		Result r = JUnitCore.runClasses(Play.class);
+		for (Failure f : r.getFailures()) {
+			System.out.println(f.getTrace());
+		}
+		System.exit(r.wasSuccessful() ? 0 : 1);
+	}
+
+	/** The launcher: the app, then one command a line until quit or the end of the input. */
+	@Test
+	public void play() throws InterruptedException {
+		launch();
+		final BlockingQueue<String> lines = new LinkedBlockingQueue<String>();
+		Thread reader = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+					for (String line; (line = in.readLine()) != null;) {
+						lines.add(line.trim());
+					}
+				} catch (IOException e) {
+					System.out.println("error: " + e);
+				}
+				lines.add("quit");
+			}
+		}, "stdin");
+		reader.setDaemon(true);
+		reader.start();
+		for (String line; !"quit".equals(line = lines.poll());) {
+			if (line == null) {
+				pump(STEP_MS);
+			} else if (!line.isEmpty()) {
+				System.out.println(command(line));
+			}
+		}
+	}
+
+	/** Runs one command line; the app's own exceptions end the launcher, as a crash ends the app. */
+	private static String command(String pLine) {
+		String[] w = pLine.split("\\s+", 2);
+		String arg = w.length > 1 ? w[1] : "";
+		try {
+			if (w[0].equals("tap") && arg.matches("[-\\d.]+\\s+[-\\d.]+")) {
+				String[] xy = arg.split("\\s+");
+				tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+			} else if (w[0].equals("tap")) {
+				if (!tap(arg)) {
+					return "error: no visible entity made from region " + arg;
+				}
+			} else if (w[0].equals("type")) {
+				if (!type(arg)) {
+					return "error: no input field has the keyboard";
+				}
+			} else if (pLine.equals("back")) {
+				back();
+			} else if (w[0].equals("wait")) {
+				pump((long) (Double.parseDouble(arg) * 1000));
+			} else if (w[0].equals("server")) {
+				String error = serverCommand(arg);
+				if (error != null) {
+					return "error: " + error + ": " + pLine;
+				}
+			} else {
+				return "error: unknown command: " + pLine;
+			}
+		} catch (NumberFormatException e) {
+			return "error: not a number: " + pLine;
+		}
+		pump(STEP_MS);
+		return "ok: " + pLine;
+	}
+
+	private static String serverCommand(String pArgs) {
+		String[] w = pArgs.split("\\s+", 2);
+		String arg = w.length > 1 ? w[1] : "";
+		try {
+			if (server() == null) {
+				return "the game-server stand-in does not run here";
+			} else if (w[0].equals("notice")) {
+				server().notice(arg);
+			} else if (w[0].equals("redbag")) {
+				server().redbag(Long.parseLong(arg));
+			} else if (w[0].equals("roomdown")) {
+				server().roomDown(Integer.parseInt(arg));
+			} else if (w[0].equals("roomup")) {
+				server().roomUp(Integer.parseInt(arg));
+			} else {
+				return "unknown command";
+			}
+		} catch (RuntimeException e) {
+			return e.toString();
+		}
+		return null;
+	}
+
+	/**
+	 * The game-server stand-in, started on the server address the first time (once per JVM and
+	 * sandbox); null when ttzft.server.ip is not a loopback address, i.e. a real server is used.
+	 */
+	public static synchronized GameServer server() {
+		try {
+			if (sServer == null && InetAddress.getByName(NetDf.LOGIN_SERVER_IP).isLoopbackAddress()) {
+				GameServer server = new GameServer();
+				server.start();
+				sServer = server;
+			}
+		} catch (IOException e) {
+			throw new IllegalStateException("cannot start the game-server stand-in", e);
+		}
+		return sServer;
+	}
+
+	/**
+	 * Starts the server stand-in if need be and MainActivity (create, start, resume), as a new
+	 * process would: the app's statics left by an earlier launch in this JVM are stopped or
+	 * cleared first. Prints and records the scenes and toasts from here on.
+	 */
+	public static MainActivity launch() {
+		server();
+		NetUtil.getInstance().stopNetEngine();
+		ReflectionHelpers.setStaticField(SoftKeyboardIput.class, "instence", null);
+		ReflectionHelpers.setStaticField(DataManage.class, "g_ptInstance", null);
+		ReflectionHelpers.setStaticField(ZJHLogic.class, "g_ptInstance", null);
+		sScenes.clear();
+		sToasts.clear();
+		sSeen.clear();
+		sToastBase = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
+		// setup() with the engine's first task run alone, so that the splash is seen before the
+		// login replaces it
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+		sActivity = controller.get();
+		shadowOf(Looper.getMainLooper()).runOneTask();
+		report();
+		controller.start().postCreate(null).resume().visible().topActivityResumed(true);
+		report();
+		return sActivity;
+	}
+
+	/** Lets the app run for this long in real time: network threads, AsyncTasks and the main looper. */
+	public static void pump(long pMillis) {
+		for (long t = 0; t < pMillis; t += STEP_MS) {
+			try {
+				Thread.sleep(STEP_MS);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
+			report();
+		}
+	}
+
+	/** Pumps until the condition holds or the time is up; returns whether it holds. */
+	public static boolean waitFor(BooleanSupplier pCondition, long pTimeoutMillis) {
+		for (long t = 0; !pCondition.getAsBoolean(); t += STEP_MS) {
+			if (t >= pTimeoutMillis) {
+				return false;
+			}
+			pump(STEP_MS);
+		}
+		return true;
+	}
+
+	/** The scene on top of the engine's stack, or null. */
+	public static Scene top() {
+		return sActivity.getEngine().getScene();
+	}
+
+	/** The topmost visible entity of the top scene made from the region, or null. */
+	public static Entity find(String pRegion) {
+		return top() == null ? null : find(top(), pRegion);
+	}
+
+	private static Entity find(Entity pEntity, String pRegion) {
+		if (!pEntity.isVisible()) {
+			return null;
+		}
+		List<Entity> children = pEntity.getChildren();
+		for (int i = children.size() - 1; i >= 0; i--) {
+			Entity found = find(children.get(i), pRegion);
+			if (found != null) {
+				return found;
+			}
+		}
+		boolean match = pEntity instanceof AnimatedSprite
+				&& pRegion.equals(((AnimatedSprite) pEntity).getTextureRegion().getName());
+		return match ? pEntity : null;
+	}
+
+	/** A press and a release at camera coordinates, through the activity's root view. */
+	public static void tap(float pX, float pY) {
+		ViewGroup root = sActivity.getRootLayout();
+		float x = root.getWidth() > 0 ? pX * root.getWidth() / Engine.CAMERA_WIDTH : pX;
+		float y = root.getHeight() > 0 ? pY * root.getHeight() / Engine.CAMERA_HEIGHT : pY;
+		long now = SystemClock.uptimeMillis();
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+			MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+			root.dispatchTouchEvent(event);
+			event.recycle();
+		}
+		report();
+	}
+
+	/** Taps the centre of find(pRegion); false, with nothing done, when there is none. */
+	public static boolean tap(String pRegion) {
+		Entity e = find(pRegion);
+		if (e != null) {
+			tap(e.getSceneX() + e.getWidth() / 2, e.getSceneY() + e.getHeight() / 2);
+		}
+		return e != null;
+	}
+
+	/**
+	 * What the soft keyboard commits to SoftKeyboardIput's EditText; false, with nothing done, when
+	 * no game input field has called up the keyboard.
+	 */
+	public static boolean type(String pText) {
+		Object keyboard = ReflectionHelpers.getStaticField(SoftKeyboardIput.class, "instence");
+		if (keyboard == null || ReflectionHelpers.getField(keyboard, "softInputCB") == null) {
+			return false;
+		}
+		EditText edit = ReflectionHelpers.getField(keyboard, "editText");
+		edit.onCreateInputConnection(new EditorInfo()).commitText(pText, 1);
+		report();
+		return true;
+	}
+
+	/** The back key, pressed and released. */
+	public static void back() {
+		sActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		sActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		report();
+	}
+
+	/** The simple class names of the scenes started since launch, in order. */
+	public static List<String> scenes() {
+		report();
+		return sScenes;
+	}
+
+	/** The texts of the toasts shown since launch, in order. */
+	public static List<String> toasts() {
+		report();
+		return sToasts;
+	}
+
+	/** Prints and records a scene not seen before on top and the toasts shown since the last call. */
+	private static void report() {
+		Scene scene = top();
+		if (scene != null && sSeen.add(scene)) {
+			sScenes.add(scene.getClass().getSimpleName());
+			System.out.println("scene: " + scene.getClass().getSimpleName());
+		}
+		List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+		while (sToastBase + sToasts.size() < shown.size()) {
+			Toast toast = shown.get(sToastBase + sToasts.size());
+			String text = ReflectionHelpers.getField(shadowOf(toast), "text");
+			sToasts.add(text);
+			System.out.println("toast: " + text);
+		}
+	}
+}
