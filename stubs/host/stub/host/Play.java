@@ -24,6 +24,8 @@ import com.sylelin.ttzft.logic.DataManage;
 import com.sylelin.ttzft.logic.ZJHLogic;
 import com.sylelin.ttzft.net.NetDf;
 import com.sylelin.ttzft.net.NetUtil;
+import com.sylelin.ttzft.scene.LoginScene;
+import com.sylelin.ttzft.scene.PlazaScene;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -50,6 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import stub.server.Account;
 import stub.server.GameServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -199,6 +202,16 @@ public class Play {
 		controller.start().postCreate(null).resume().visible().topActivityResumed(true);
 		report();
 		return sActivity;
+	}
+
+	/** Launches the app and enters the plaza as this device's guest; the server's account of the player. */
+	public static Account enterPlaza() {
+		launch();
+		if (!waitFor(() -> top() instanceof LoginScene, 10000) || !tap("btn_login_visitor")
+				|| !waitFor(() -> top() instanceof PlazaScene, 10000)) {
+			throw new IllegalStateException("the guest login did not reach the plaza: " + toasts());
+		}
+		return server().accountByUid(DataManage.getInstance().getUserInfo().getUID());
 	}
 
 	/** Lets the app run for this long in real time: network threads, AsyncTasks and the main looper. */
