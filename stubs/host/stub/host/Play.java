@@ -195,11 +195,13 @@ public class Play {
 		sToasts.clear();
 		sSeen.clear();
 		sToastBase = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
-		// setup() with the engine's first task run alone, so that the splash is seen before the
-		// login replaces it
+		// setup() with the main looper's tasks run one at a time until the engine has started its
+		// first scene, so that the splash is seen before the login replaces it
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
 		sActivity = controller.get();
-		shadowOf(Looper.getMainLooper()).runOneTask();
+		for (int i = 0; i < 100 && (sActivity.getEngine() == null || top() == null); i++) {
+			shadowOf(Looper.getMainLooper()).runOneTask();
+		}
 		report();
 		controller.start().postCreate(null).resume().visible().topActivityResumed(true);
 		report();

@@ -247,6 +247,10 @@ public class Entity implements IEntity {
 		float x = pX - mX;
 		float y = pY - mY;
 		boolean inside = x >= 0 && y >= 0 && x <= getWidth() && y <= getHeight();
+		// a group given no size of its own (a slider bar) spans its children
+		for (Entity child : mChildren) {
+			inside |= getWidth() == 0 && getHeight() == 0 && child.isVisible() && child.contains(x, y);
+		}
 		if (inside || !(this instanceof OgScrollContainer)) {
 			Entity[] children = mChildren.toArray(new Entity[0]);
 			for (int i = children.length - 1; i >= 0; i--) {

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.orange.res.RegionRes;
 import com.sylelin.qp.entity.CheckBox;
-import com.sylelin.ttzft.logic.DataManage;
 import com.sylelin.ttzft.res.Res;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,8 +17,7 @@ import stub.server.Account;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashLoginTest {
-	@Before
-	public void startUntilLogin() {
+	private static void startUntilLogin() {
 		Play.launch();
 		// SplashScene loads the atlases on its own thread, then posts to the main looper.
 		assertTrue(Play.waitFor(() -> Play.top() instanceof LoginScene, 10000));
@@ -28,6 +25,7 @@ public class SplashLoginTest {
 
 	@Test
 	public void splashLoadsEveryAtlasThenGivesWayToLogin() {
+		startUntilLogin();
 		assertTrue(Play.scenes().contains("SplashScene"));
 		for (String atlas : Res.XML_ALL) {
 			assertTrue(atlas, RegionRes.isLoaded(atlas));
@@ -36,6 +34,7 @@ public class SplashLoginTest {
 
 	@Test
 	public void tappingRememberPasswordTogglesIt() {
+		startUntilLogin();
 		CheckBox box = ((LoginScene) Play.top()).mChkRmb;
 		float x = box.getSceneX() + box.getWidth() / 2, y = box.getSceneY() + box.getHeight() / 2;
 		assertTrue(box.isChecked());
@@ -47,9 +46,7 @@ public class SplashLoginTest {
 
 	@Test
 	public void guestLoginRegistersTheGuestAndEntersThePlaza() {
-		assertTrue(Play.tap("btn_login_visitor"));
-		assertTrue(Play.waitFor(() -> Play.top() instanceof PlazaScene, 10000));
-		Account guest = Play.server().accountByUid(DataManage.getInstance().getUserInfo().getUID());
+		Account guest = Play.enterPlaza();
 		assertNotNull(guest);
 		assertTrue(guest.guest);
 		assertNotNull(guest.plaza);
