@@ -1,0 +1,405 @@
+package com.sylelin.ttzft.scene;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Process;
+
+import com.orange.entity.Entity;
+import com.orange.entity.sprite.AnimatedSprite;
+import com.orange.entity.text.Text;
+import com.sylelin.ttzft.activity.MainActivity;
+import com.sylelin.ttzft.activity.R;
+import com.sylelin.ttzft.logic.DataManage;
+import com.sylelin.ttzft.net.ErrCode;
+import com.sylelin.ttzft.util.SharedPreferencesUtil;
+
+import java.io.File;
+import java.security.Permission;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowProcess;
+
+import stub.host.Play;
+import stub.server.Account;
+import stub.server.GameServer;
+
+/** J2, J3, J5-J10: logging in, registering, the password, the update, exit and the account dialogs. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+	private static final String INPUT = "bg_main_enroll_input";
+	private static int sNext;
+
+	@Test
+	public void accountLoginEntersThePlazaAndRemembersTheAccount() {
+		Account a = account("secret1");
+		enterPlazaAs(a);
+		assertEquals(a.uid(), DataManage.getInstance().getUserInfo().getUID());
+		assertTrue(DataManage.getInstance().mIsAccountLogin);
+		synchronized (Play.server()) {
+			assertNotNull(a.plaza);
+		}
+		assertEquals(name(a), pref("usrname"));
+		assertEquals("secret1", pref("passwd"));
+	}
+
+	@Test
+	public void wrongPasswordShowsTheErrorAndStaysOnLogin() {
+		Account a = account("secret1");
+		login();
+		fill("bg_main_input", name(a), "wrong1");
+		assertTrue(Play.tap("btn_login"));
+		assertTrue(Play.waitFor(() -> Play.toasts().contains(ErrCode.getErrDesc(4116)), 10000));
+		assertTrue(Play.top() instanceof LoginScene);
+		assertFalse(((LoginScene) Play.top()).isProcessDialogShow());
+	}
+
+	@Test
+	public void registeringAnAccountEntersThePlaza() {
+		String name = "rg" + unique();
+		login();
+		assertTrue(Play.tap("btn_login_reg"));
+		fill(INPUT, name, "secret1", "secret1", "13800000001");
+		assertTrue(Play.tap("btn_login_ok"));
+		assertTrue(Play.waitFor(() -> Play.top() instanceof PlazaScene, 10000));
+		Account a = byName(name);
+		assertNotNull(a);
+		assertEquals("secret1", a.password);
+		assertEquals("13800000001", a.attach().getSzPhone());
+		assertEquals(a.uid(), DataManage.getInstance().getUserInfo().getUID());
+	}
+
+	@Test
+	public void registeringWithATooShortAccountSendsNothing() {
+		int before = Play.server().accounts.size();
+		login();
+		assertTrue(Play.tap("btn_login_reg"));
+		fill(INPUT, "ab", "secret1", "secret1", "13800000001");
+		assertTrue(Play.tap("btn_login_ok"));
+		Play.pump(500);
+		assertTrue(Play.toasts().contains(string(R.string.account_un_correspond)));
+		assertEquals(before, Play.server().accounts.size());
+		assertNotNull(Play.find("bg_login_reg"));
+	}
+
+	@Test
+	public void forgottenPasswordIsToldByPhone() {
+		Account a = account("secret9");
+		login();
+		assertTrue(Play.tap("btn_login_wjmm"));
+		fill(INPUT, name(a), a.attach().getSzPhone());
+		assertTrue(Play.tap("btn_login_ok"));
+		assertTrue(Play.waitFor(() -> Play.toasts().contains(string(R.string.get_pwd_success) + "secret9"), 10000));
+		assertNull(Play.find("bg_frame_zhmm"));
+	}
+
+	@Test
+	public void forgottenPasswordNeedsAnElevenDigitPhone() {
+		login();
+		assertTrue(Play.tap("btn_login_wjmm"));
+		fill(INPUT, "someone", "1380000");
+		assertTrue(Play.tap("btn_login_ok"));
+		assertTrue(Play.toasts().contains(string(R.string.phone_len_err)));
+		assertNotNull(Play.find("bg_frame_zhmm"));
+	}
+
+	@Test
+	public void anOldVersionIsOfferedTheUpdateWhichDownloadsAndStartsTheInstaller() throws InterruptedException {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		GameServer server = Play.server();
+		Account a = account("secret1");
+		login();
+		fill("bg_main_input", name(a), "secret1");
+		int version = server.version;
+		try {
+			synchronized (server) {
+				server.version = Integer.MAX_VALUE;
+			}
+			assertTrue(Play.tap("btn_login"));
+			// the login answered (pushes and result in one go), then held: the room list is not
+			// answered until the update is chosen, else the plaza would replace the login at once
+			long end = System.currentTimeMillis() + 10000;
+			while (true) {
+				synchronized (server) {
+					if (a.plaza != null) {
+						assertTrue(Play.waitFor(() -> Play.find("bg_frame_update") != null, 10000));
+						assertTrue(shows("发现新版本:" + Integer.MAX_VALUE));
+						assertTrue(Play.tap("btn_login_ok"));
+						assertTrue(shows("正在下载新版本..."));
+						break;
+					}
+				}
+				assertTrue("no login reply", System.currentTimeMillis() < end);
+				Thread.sleep(25);
+			}
+		} finally {
+			synchronized (server) {
+				server.version = version;
+			}
+		}
+		MainActivity activity = MainActivity.GetInstance();
+		assertTrue(Play.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000));
+		Intent installer = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, installer.getAction());
+		assertEquals("application/vnd.android.package-archive", installer.getType());
+		File apk = new File(installer.getData().getPath());
+		assertEquals("ywqplft.apk", apk.getName());
+		assertTrue(apk.length() > 0);
+		assertFalse(Play.toasts().contains("下载新版本失败"));
+	}
+
+	@Test
+	public void exitOnLoginKillsTheProcess() {
+		login();
+		Play.back();
+		assertNotNull(Play.find("bg_frame_tcyx"));
+		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+		assertTrue(Play.tap("btn_login_ok"));
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+	}
+
+	@Test
+	@SuppressWarnings("removal")
+	public void exitInThePlazaLeavesAndEndsTheApp() {
+		Account a = Play.enterPlaza();
+		Play.back();
+		assertNotNull(Play.find("bg_frame_tcyx"));
+		// System.exit is stopped at the call by a security manager that refuses only that
+		SecurityManager old = System.getSecurityManager();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission p) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit " + status);
+			}
+		});
+		try {
+			Play.tap("btn_login_ok");
+			fail("System.exit was not reached");
+		} catch (SecurityException e) {
+			assertEquals("exit 0", e.getMessage());
+		} finally {
+			System.setSecurityManager(old);
+		}
+		assertTrue(MainActivity.GetInstance().isFinishing());
+		assertTrue(Play.waitFor(() -> {
+			synchronized (Play.server()) {
+				return a.plaza == null;
+			}
+		}, 10000));
+	}
+
+	@Test
+	public void switchingAccountLeavesThePlazaForTheLogin() {
+		Account a = account("secret1");
+		enterPlazaAs(a);
+		openAccountDialog();
+		assertTrue(shows("您当前的登录账号为：" + name(a)));
+		assertTrue(Play.tap("btn_player_qhzh"));
+		assertTrue(Play.waitFor(() -> Play.top() instanceof LoginScene, 10000));
+		assertTrue(Play.waitFor(() -> {
+			synchronized (Play.server()) {
+				return a.plaza == null;
+			}
+		}, 10000));
+		assertTrue(shows(name(a)));
+	}
+
+	@Test
+	public void changingThePasswordStoresTheNewOne() {
+		Account a = account("secret1");
+		enterPlazaAs(a);
+		openAccountDialog();
+		assertTrue(Play.tap("btn_player_xgmm"));
+		fill(INPUT, "secret1", "secret2", "secret2");
+		assertTrue(Play.tap("btn_login_ok"));
+		assertTrue(Play.waitFor(() -> Play.toasts().contains("修改密码成功"), 10000));
+		synchronized (Play.server()) {
+			assertEquals("secret2", a.password);
+		}
+		assertEquals("secret2", DataManage.getInstance().mLoginPwd);
+		assertEquals("secret2", pref("passwd"));
+		assertNull(Play.find("big_plaza_title_xgmm"));
+	}
+
+	@Test
+	public void changingThePasswordNeedsTheSameConfirmation() {
+		Account a = account("secret1");
+		enterPlazaAs(a);
+		openAccountDialog();
+		assertTrue(Play.tap("btn_player_xgmm"));
+		fill(INPUT, "secret1", "secret2", "secret3");
+		assertTrue(Play.tap("btn_login_ok"));
+		Play.pump(500);
+		assertTrue(Play.toasts().contains(string(R.string.pwd_un_confirm)));
+		synchronized (Play.server()) {
+			assertEquals("secret1", a.password);
+		}
+		assertNotNull(Play.find("big_plaza_title_xgmm"));
+	}
+
+	@Test
+	public void bindingTheGuestMakesItAnAccount() {
+		Account g = Play.enterPlaza();
+		String name = "bd" + unique();
+		openAccountDialog();
+		fill(INPUT, name, "secret1", "secret1", "13900000002");
+		String phone = g.attach().getSzPhone();
+		try {
+			assertTrue(Play.tap("btn_player_wszh"));
+			assertTrue(Play.waitFor(() -> Play.toasts().contains("绑定玩家信息成功"), 10000));
+			synchronized (Play.server()) {
+				assertFalse(g.guest);
+				assertEquals(name, g.attach().getSzAccount());
+				assertEquals("secret1", g.password);
+			}
+			assertTrue(DataManage.getInstance().mIsAccountLogin);
+			assertEquals(name, pref("usrname"));
+		} finally { // the other tests' guest stays a guest
+			synchronized (Play.server()) {
+				g.guest = true;
+				g.attach().setSzAccount("");
+				g.attach().setSzPhone(phone);
+				g.password = "";
+			}
+		}
+	}
+
+	@Test
+	public void bindingTheGuestNeedsAnElevenDigitPhone() {
+		Account g = Play.enterPlaza();
+		openAccountDialog();
+		fill(INPUT, "bd" + unique(), "secret1", "secret1", "139");
+		assertTrue(Play.tap("btn_player_wszh"));
+		Play.pump(500);
+		assertTrue(Play.toasts().contains("手机号格式错误"));
+		synchronized (Play.server()) {
+			assertTrue(g.guest);
+		}
+	}
+
+	// ------------------------------------------------------------------ helpers
+
+	private static void login() {
+		Play.launch();
+		assertTrue(Play.waitFor(() -> Play.top() instanceof LoginScene, 10000));
+	}
+
+	private static void enterPlazaAs(Account a) {
+		login();
+		fill("bg_main_input", name(a), a.password);
+		assertTrue(Play.tap("btn_login"));
+		assertTrue(Play.waitFor(() -> Play.top() instanceof PlazaScene, 10000));
+	}
+
+	/** Settings, then account management: ChangeAccountDialog for accounts, BindAccountDialog for guests. */
+	private static void openAccountDialog() {
+		assertTrue(Play.tap("btn_plaza_sz"));
+		assertTrue(Play.tap("btn_player_zhgl"));
+	}
+
+	private static String unique() {
+		return Long.toString(System.nanoTime() % 100000000L) + (sNext++);
+	}
+
+	/** A registered account made in the server's state, with its own name and phone. */
+	private static Account account(String pwd) {
+		GameServer s = Play.server();
+		synchronized (s) {
+			Account a = new Account();
+			a.base().setSzUID(String.valueOf(900000 + s.accounts.size()));
+			a.base().setSzNickName("tester");
+			a.attach().setSzAccount("lg" + unique());
+			a.attach().setSzPhone("1370000" + (1000 + s.accounts.size() % 9000));
+			a.treasure().setDwGoldNum(100000);
+			a.password = pwd;
+			s.accounts.add(a);
+			return a;
+		}
+	}
+
+	private static String name(Account a) {
+		synchronized (Play.server()) {
+			return a.attach().getSzAccount();
+		}
+	}
+
+	private static Account byName(String name) {
+		synchronized (Play.server()) {
+			for (Account a : Play.server().accounts) {
+				if (!a.guest && a.attach().getSzAccount().equals(name)) {
+					return a;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Taps the visible input fields made from the region, in the order they were attached, and types into each. */
+	private static void fill(String region, String... texts) {
+		List<Entity> fields = new ArrayList<Entity>();
+		collect(Play.top(), region, fields);
+		assertTrue(fields.size() >= texts.length);
+		for (int i = 0; i < texts.length; i++) {
+			Entity e = fields.get(i);
+			Play.tap(e.getSceneX() + e.getWidth() / 2, e.getSceneY() + e.getHeight() / 2);
+			assertTrue(Play.type(texts[i]));
+		}
+	}
+
+	private static void collect(Entity e, String region, List<Entity> out) {
+		if (!e.isVisible()) {
+			return;
+		}
+		if (e instanceof AnimatedSprite && region.equals(((AnimatedSprite) e).getTextureRegion().getName())) {
+			out.add(e);
+		}
+		for (Entity child : e.getChildren()) {
+			collect(child, region, out);
+		}
+	}
+
+	/** Whether a visible Text of the top scene shows this. */
+	private static boolean shows(String text) {
+		return shows(Play.top(), text);
+	}
+
+	private static boolean shows(Entity e, String text) {
+		if (!e.isVisible()) {
+			return false;
+		}
+		if (e instanceof Text && ((Text) e).getText().toString().contains(text)) {
+			return true;
+		}
+		for (Entity child : e.getChildren()) {
+			if (shows(child, text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static String string(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	private static String pref(String key) {
+		return SharedPreferencesUtil.getInstance(RuntimeEnvironment.getApplication()).getPreferencesString(key);
+	}
+}
