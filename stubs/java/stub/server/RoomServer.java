@@ -41,6 +41,7 @@ public class RoomServer implements Conn.Handler {
 		public final List<ZjhTable> tables = new ArrayList<>();
 		final Set<Conn> conns = new HashSet<>();
 		ServerSocket listener;
+		Thread acceptor;
 
 		Room(int n, int port, String name, long min, long max, int... jettons) {
 			this.n = n;
@@ -128,16 +129,18 @@ public class RoomServer implements Conn.Handler {
 					ss.setReuseAddress(true);
 					ss.bind(new InetSocketAddress(NetDf.LOGIN_SERVER_IP, r.port));
 					r.listener = ss;
-					Thread t = new Thread(() -> accept(r, ss), "stub-room-" + r.port);
-					t.setDaemon(true);
-					t.start();
+					r.acceptor = new Thread(() -> accept(r, ss), "stub-room-" + r.port);
+					r.acceptor.setDaemon(true);
+					r.acceptor.start();
 				} catch (IOException e) {
 					throw new UncheckedIOException(e);
 				}
 			} else if (!up && r.listener != null) {
 				try {
 					r.listener.close();
-				} catch (IOException e) {
+					// the port is free only once the accepting thread has left accept()
+					r.acceptor.join(2000);
+				} catch (IOException | InterruptedException e) {
 					// closed already
 				}
 				r.listener = null;
