@@ -18,8 +18,10 @@ import com.orange.engine.Engine;
 import com.orange.entity.Entity;
 import com.orange.entity.scene.Scene;
 import com.orange.entity.sprite.AnimatedSprite;
+import com.orange.entity.text.Text;
 import com.sylelin.qp.entity.SoftKeyboardIput;
 import com.sylelin.ttzft.activity.MainActivity;
+import com.sylelin.ttzft.bean.IUser;
 import com.sylelin.ttzft.logic.DataManage;
 import com.sylelin.ttzft.logic.ZJHLogic;
 import com.sylelin.ttzft.net.NetDf;
@@ -42,6 +44,8 @@ import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -263,20 +267,36 @@ public class Play {
 		return top() == null ? null : find(top(), pRegion);
 	}
 
-	private static Entity find(Entity pEntity, String pRegion) {
-		if (!pEntity.isVisible()) {
-			return null;
-		}
-		List<Entity> children = pEntity.getChildren();
-		for (int i = children.size() - 1; i >= 0; i--) {
-			Entity found = find(children.get(i), pRegion);
-			if (found != null) {
-				return found;
+	/** The topmost visible entity under the root made from the region, or null. */
+	public static Entity find(Entity pRoot, String pRegion) {
+		List<Entity> found = all(pRoot, pRegion);
+		return found.isEmpty() ? null : found.get(found.size() - 1);
+	}
+
+	/** The visible entities under the root made from the region, in draw order. */
+	public static List<Entity> all(Entity pRoot, String pRegion) {
+		return visible(pRoot, e -> e instanceof AnimatedSprite
+				&& pRegion.equals(((AnimatedSprite) e).getTextureRegion().getName()));
+	}
+
+	/** The entities under the root, the root included, that match and are visible, their parents too; in draw order. */
+	public static List<Entity> visible(Entity pRoot, Predicate<Entity> pMatch) {
+		List<Entity> found = new ArrayList<Entity>();
+		if (pRoot.isVisible()) {
+			if (pMatch.test(pRoot)) {
+				found.add(pRoot);
+			}
+			for (Entity child : pRoot.getChildren()) {
+				found.addAll(visible(child, pMatch));
 			}
 		}
-		boolean match = pEntity instanceof AnimatedSprite
-				&& pRegion.equals(((AnimatedSprite) pEntity).getTextureRegion().getName());
-		return match ? pEntity : null;
+		return found;
+	}
+
+	/** The texts of the top scene's visible Text entities, in draw order. */
+	public static List<String> texts() {
+		return visible(top(), e -> e instanceof Text).stream().map(e -> ((Text) e).getText().toString())
+				.collect(Collectors.toList());
 	}
 
 	/** A press and a release at camera coordinates, through the activity's root view. */
@@ -293,11 +313,16 @@ public class Play {
 		report();
 	}
 
+	/** Taps the centre of the entity. */
+	public static void tap(Entity pEntity) {
+		tap(pEntity.getSceneX() + pEntity.getWidth() / 2, pEntity.getSceneY() + pEntity.getHeight() / 2);
+	}
+
 	/** Taps the centre of find(pRegion); false, with nothing done, when there is none. */
 	public static boolean tap(String pRegion) {
 		Entity e = find(pRegion);
 		if (e != null) {
-			tap(e.getSceneX() + e.getWidth() / 2, e.getSceneY() + e.getHeight() / 2);
+			tap(e);
 		}
 		return e != null;
 	}
@@ -322,6 +347,16 @@ public class Play {
 		sActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		sActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		report();
+	}
+
+	/** The player as the client knows him. */
+	public static IUser user() {
+		return DataManage.getInstance().getUserInfo();
+	}
+
+	/** The app's string resource. */
+	public static String string(int pId) {
+		return RuntimeEnvironment.getApplication().getString(pId);
 	}
 
 	/** The simple class names of the scenes started since launch, in order. */

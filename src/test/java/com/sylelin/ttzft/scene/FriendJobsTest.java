@@ -3,13 +3,11 @@ package com.sylelin.ttzft.scene;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import MireZa.QPCipher;
 
 import com.orange.entity.Entity;
-import com.orange.entity.text.Text;
 import com.sylelin.ttzft.entity.dialog.AddFriendDialog;
 import com.sylelin.ttzft.entity.dialog.FriendDetialDialog;
 import com.sylelin.ttzft.entity.dialog.SendGiftDialog;
@@ -68,7 +66,7 @@ public class FriendJobsTest {
 		befriend();
 		openFriends();
 		assertTrue(DataManage.getInstance().mFriendMap.containsKey(mFriend.uid()));
-		assertTrue(Play.waitFor(() -> shows("好友二"), 10000));
+		assertTrue(Play.waitFor(() -> Play.texts().contains("好友二"), 10000));
 	}
 
 	@Test
@@ -77,8 +75,8 @@ public class FriendJobsTest {
 		openFriends();
 		assertTrue(Play.tap("head_frame"));
 		assertTrue(Play.waitFor(() -> dialog(FriendDetialDialog.class) != null, 10000));
-		assertTrue(shows("UID:" + mFriend.uid()));
-		assertTrue(shows("好友二"));
+		assertTrue(Play.texts().contains("UID:" + mFriend.uid()));
+		assertTrue(Play.texts().contains("好友二"));
 	}
 
 	@Test
@@ -135,7 +133,7 @@ public class FriendJobsTest {
 		openDetail();
 		assertTrue(Play.tap("btn_player_zslw"));
 		SendGiftDialog gifts = dialog(SendGiftDialog.class);
-		tap(ReflectionHelpers.getField(gifts, "mBtnFlower"));
+		Play.tap(ReflectionHelpers.<Entity>getField(gifts, "mBtnFlower"));
 		assertTrue(Play.waitFor(() -> Play.toasts().contains("赠送礼物成功"), 10000));
 		assertEquals(100000 - df.GIFT_FLWOER_PRICE, DataManage.getInstance().getUserInfo().getGold());
 		synchronized (Play.server()) {
@@ -155,7 +153,7 @@ public class FriendJobsTest {
 		openDetail();
 		assertTrue(Play.tap("btn_player_zslw"));
 		SendGiftDialog gifts = dialog(SendGiftDialog.class);
-		tap(ReflectionHelpers.getField(gifts, "mBtnFlower"));
+		Play.tap(ReflectionHelpers.<Entity>getField(gifts, "mBtnFlower"));
 		assertTrue(Play.toasts().contains("金币不够"));
 		assertNotNull(dialog(SendGiftDialog.class));
 		Play.pump(500);
@@ -215,10 +213,6 @@ public class FriendJobsTest {
 		assertTrue(Play.waitFor(() -> dialog(FriendDetialDialog.class) != null, 10000));
 	}
 
-	private static void tap(Entity pEntity) {
-		Play.tap(pEntity.getSceneX() + pEntity.getWidth() / 2, pEntity.getSceneY() + pEntity.getHeight() / 2);
-	}
-
 	/** The dialog of this class showing on the top scene, or null. */
 	private static <T> T dialog(Class<T> pClass) {
 		for (Entity e : Play.top().getChildren()) {
@@ -227,25 +221,5 @@ public class FriendJobsTest {
 			}
 		}
 		return null;
-	}
-
-	/** Whether a visible Text on the top scene shows this text. */
-	private static boolean shows(String pText) {
-		return shows(Play.top(), pText);
-	}
-
-	private static boolean shows(Entity pEntity, String pText) {
-		if (!pEntity.isVisible()) {
-			return false;
-		}
-		if (pEntity instanceof Text && pText.equals(((Text) pEntity).getText().toString())) {
-			return true;
-		}
-		for (Entity child : pEntity.getChildren()) {
-			if (shows(child, pText)) {
-				return true;
-			}
-		}
-		return false;
 	}
 }

@@ -13,8 +13,6 @@ import android.os.Environment;
 import android.os.Process;
 
 import com.orange.entity.Entity;
-import com.orange.entity.sprite.AnimatedSprite;
-import com.orange.entity.text.Text;
 import com.sylelin.ttzft.activity.MainActivity;
 import com.sylelin.ttzft.activity.R;
 import com.sylelin.ttzft.logic.DataManage;
@@ -23,7 +21,6 @@ import com.sylelin.ttzft.util.SharedPreferencesUtil;
 
 import java.io.File;
 import java.security.Permission;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -90,7 +87,7 @@ public class LoginJobsTest {
 		fill(INPUT, "ab", "secret1", "secret1", "13800000001");
 		assertTrue(Play.tap("btn_login_ok"));
 		Play.pump(500);
-		assertTrue(Play.toasts().contains(string(R.string.account_un_correspond)));
+		assertTrue(Play.toasts().contains(Play.string(R.string.account_un_correspond)));
 		assertEquals(before, Play.server().accounts.size());
 		assertNotNull(Play.find("bg_login_reg"));
 	}
@@ -102,7 +99,7 @@ public class LoginJobsTest {
 		assertTrue(Play.tap("btn_login_wjmm"));
 		fill(INPUT, name(a), a.attach().getSzPhone());
 		assertTrue(Play.tap("btn_login_ok"));
-		assertTrue(Play.waitFor(() -> Play.toasts().contains(string(R.string.get_pwd_success) + "secret9"), 10000));
+		assertTrue(Play.waitFor(() -> Play.toasts().contains(Play.string(R.string.get_pwd_success) + "secret9"), 10000));
 		assertNull(Play.find("bg_frame_zhmm"));
 	}
 
@@ -112,7 +109,7 @@ public class LoginJobsTest {
 		assertTrue(Play.tap("btn_login_wjmm"));
 		fill(INPUT, "someone", "1380000");
 		assertTrue(Play.tap("btn_login_ok"));
-		assertTrue(Play.toasts().contains(string(R.string.phone_len_err)));
+		assertTrue(Play.toasts().contains(Play.string(R.string.phone_len_err)));
 		assertNotNull(Play.find("bg_frame_zhmm"));
 	}
 
@@ -247,7 +244,7 @@ public class LoginJobsTest {
 		fill(INPUT, "secret1", "secret2", "secret3");
 		assertTrue(Play.tap("btn_login_ok"));
 		Play.pump(500);
-		assertTrue(Play.toasts().contains(string(R.string.pwd_un_confirm)));
+		assertTrue(Play.toasts().contains(Play.string(R.string.pwd_un_confirm)));
 		synchronized (Play.server()) {
 			assertEquals("secret1", a.password);
 		}
@@ -353,50 +350,17 @@ public class LoginJobsTest {
 
 	/** Taps the visible input fields made from the region, in the order they were attached, and types into each. */
 	private static void fill(String region, String... texts) {
-		List<Entity> fields = new ArrayList<Entity>();
-		collect(Play.top(), region, fields);
+		List<Entity> fields = Play.all(Play.top(), region);
 		assertTrue(fields.size() >= texts.length);
 		for (int i = 0; i < texts.length; i++) {
-			Entity e = fields.get(i);
-			Play.tap(e.getSceneX() + e.getWidth() / 2, e.getSceneY() + e.getHeight() / 2);
+			Play.tap(fields.get(i));
 			assertTrue(Play.type(texts[i]));
-		}
-	}
-
-	private static void collect(Entity e, String region, List<Entity> out) {
-		if (!e.isVisible()) {
-			return;
-		}
-		if (e instanceof AnimatedSprite && region.equals(((AnimatedSprite) e).getTextureRegion().getName())) {
-			out.add(e);
-		}
-		for (Entity child : e.getChildren()) {
-			collect(child, region, out);
 		}
 	}
 
 	/** Whether a visible Text of the top scene shows this. */
 	private static boolean shows(String text) {
-		return shows(Play.top(), text);
-	}
-
-	private static boolean shows(Entity e, String text) {
-		if (!e.isVisible()) {
-			return false;
-		}
-		if (e instanceof Text && ((Text) e).getText().toString().contains(text)) {
-			return true;
-		}
-		for (Entity child : e.getChildren()) {
-			if (shows(child, text)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
-	private static String string(int id) {
-		return RuntimeEnvironment.getApplication().getString(id);
+		return Play.texts().stream().anyMatch(t -> t.contains(text));
 	}
 
 	private static String pref(String key) {

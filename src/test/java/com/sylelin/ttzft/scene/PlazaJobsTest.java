@@ -7,12 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.orange.entity.Entity;
-import com.orange.entity.sprite.AnimatedSprite;
-import com.orange.entity.text.Text;
 import com.sylelin.ttzft.activity.MainActivity;
 import com.sylelin.ttzft.activity.R;
 import com.sylelin.ttzft.bean.IBroadcast;
-import com.sylelin.ttzft.bean.IUser;
 import com.sylelin.ttzft.logic.DataManage;
 import com.sylelin.ttzft.logic.ZJHLogic;
 import com.sylelin.ttzft.net.ErrCode;
@@ -25,11 +22,9 @@ import com.sylelin.ttzft.util.QPUtil;
 import com.sylelin.ttzft.util.SharedPreferencesUtil;
 
 import java.net.Socket;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
-import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,7 +82,7 @@ public class PlazaJobsTest {
 		assertTrue(toast("[签到]领取1000金币"));
 		assertEquals(1, guest.signCount);
 		assertEquals(gold + 1000, guest.treasure().getDwGoldNum());
-		assertEquals(gold + 1000, user().getGold());
+		assertEquals(gold + 1000, Play.user().getGold());
 		assertEquals(1, DataManage.getInstance().mPlayerSign.getnSignedCount());
 		assertNotNull(Play.find("btn_comm_mtzl"));
 	}
@@ -123,7 +118,7 @@ public class PlazaJobsTest {
 		assertTrue(Play.tap("btn_reward_lqjb"));
 		assertTrue(toast("[金虎]领取10000金币"));
 		assertEquals(gold + 10000, guest.treasure().getDwGoldNum());
-		assertEquals(gold + 10000, user().getGold());
+		assertEquals(gold + 10000, Play.user().getGold());
 		assertEquals(Account.today(), guest.tigerDay);
 	}
 
@@ -134,7 +129,7 @@ public class PlazaJobsTest {
 		assertTrue(toast("[兑换礼物码]获得20000金币 更名卡1张"));
 		assertEquals(gold + 20000, guest.treasure().getDwGoldNum());
 		assertEquals(cards + 1, guest.property().getDwGMKNum());
-		assertEquals(gold + 20000, user().getGold());
+		assertEquals(gold + 20000, Play.user().getGold());
 		redeem("XINSHOU888");
 		assertTrue(toast(ErrCode.getErrDesc(4192)));
 		assertEquals(gold + 20000, guest.treasure().getDwGoldNum());
@@ -159,7 +154,7 @@ public class PlazaJobsTest {
 		assertTrue(Play.tap("btn_plaza_hb"));
 		assertTrue(toast("在[抢红包]中 抢到10000金币"));
 		assertEquals(gold + 10000, guest.treasure().getDwGoldNum());
-		assertEquals(gold + 10000, user().getGold());
+		assertEquals(gold + 10000, Play.user().getGold());
 		assertTrue(Play.tap("btn_plaza_hb"));
 		assertTrue(toast(ErrCode.getErrDesc(4142)));
 	}
@@ -171,7 +166,7 @@ public class PlazaJobsTest {
 		assertTrue(Play.tap("big_comm_gb_input"));
 		assertTrue(Play.type("今晚一起玩"));
 		assertTrue(Play.tap("btn_comm_send"));
-		assertTrue(Play.waitFor(() -> user().getGBK() == 1, 10000));
+		assertTrue(Play.waitFor(() -> Play.user().getGBK() == 1, 10000));
 		assertEquals(1, guest.property().getDwGBKNum());
 		assertNull(Play.find("btn_comm_send"));
 	}
@@ -202,20 +197,20 @@ public class PlazaJobsTest {
 			a.treasure().setDwInsureGold(0);
 		});
 		assertTrue(Play.tap("btn_plaza_bxx"));
-		tap(all("big_mail_bxx_input").get(0));
+		Play.tap(Play.all(Play.top(), "big_mail_bxx_input").get(0));
 		assertTrue(Play.type("3"));
 		assertTrue(Play.tap("btn_mail_cr"));
 		assertTrue(toast("成功存入3万金币"));
 		assertEquals(70000, guest.treasure().getDwGoldNum());
 		assertEquals(30000, guest.treasure().getDwInsureGold());
-		tap(all("big_mail_bxx_input").get(1));
+		Play.tap(Play.all(Play.top(), "big_mail_bxx_input").get(1));
 		assertTrue(Play.type("1"));
 		assertTrue(Play.tap("btn_mail_qc"));
 		assertTrue(toast("成功取出1万金币"));
 		assertEquals(80000, guest.treasure().getDwGoldNum());
 		assertEquals(20000, guest.treasure().getDwInsureGold());
-		assertEquals(80000, user().getGold());
-		assertEquals(20000, user().getInsureGold());
+		assertEquals(80000, Play.user().getGold());
+		assertEquals(20000, Play.user().getInsureGold());
 	}
 
 	@Test
@@ -225,7 +220,7 @@ public class PlazaJobsTest {
 			a.treasure().setDwInsureGold(0);
 		});
 		assertTrue(Play.tap("btn_plaza_bxx"));
-		tap(all("big_mail_bxx_input").get(1));
+		Play.tap(Play.all(Play.top(), "big_mail_bxx_input").get(1));
 		assertTrue(Play.type("5"));
 		assertTrue(Play.tap("btn_mail_qc"));
 		assertTrue(toast("保险箱金币不够"));
@@ -235,7 +230,7 @@ public class PlazaJobsTest {
 	@Test
 	public void settingsSetVolumesAndFilterPlayerBroadcasts() throws Exception {
 		assertTrue(Play.tap("btn_plaza_sz"));
-		List<Entity> bars = all("bg_frame_unload");
+		List<Entity> bars = Play.all(Play.top(), "bg_frame_unload");
 		for (int i = 0; i < 2; i++) {
 			Entity bar = bars.get(i);
 			Play.tap(bar.getSceneX() + bar.getWidth() * (1 + 2 * i) / 4, bar.getSceneY() + bar.getHeight() / 2);
@@ -297,10 +292,6 @@ public class PlazaJobsTest {
 
 	// ------------------------------------------------------------------ helpers
 
-	private static IUser user() {
-		return DataManage.getInstance().getUserInfo();
-	}
-
 	private static SharedPreferencesUtil prefs() {
 		return SharedPreferencesUtil.getInstance(MainActivity.GetInstance().getContext());
 	}
@@ -311,9 +302,9 @@ public class PlazaJobsTest {
 			change.accept(guest);
 			Play.server().pushTreasure(guest);
 		}
-		assertTrue(Play.waitFor(() -> user().getGold() == guest.treasure().getDwGoldNum()
-				&& user().getInsureGold() == guest.treasure().getDwInsureGold()
-				&& user().getGBK() == guest.property().getDwGBKNum(), 10000));
+		assertTrue(Play.waitFor(() -> Play.user().getGold() == guest.treasure().getDwGoldNum()
+				&& Play.user().getInsureGold() == guest.treasure().getDwInsureGold()
+				&& Play.user().getGBK() == guest.property().getDwGBKNum(), 10000));
 	}
 
 	/** Changes what the server pushes at login, then starts the app and logs in again. */
@@ -337,29 +328,7 @@ public class PlazaJobsTest {
 
 	/** Whether a visible Text of the top scene shows this. */
 	private static boolean shows(String text) {
-		List<Entity> found = new ArrayList<>();
-		walk(Play.top(), e -> e instanceof Text && ((Text) e).getText().toString().contains(text), found);
-		return !found.isEmpty();
-	}
-
-	/** The visible sprites of the top scene made from the region, in the order they were attached. */
-	private static List<Entity> all(String region) {
-		List<Entity> found = new ArrayList<>();
-		walk(Play.top(), e -> e instanceof AnimatedSprite && region.equals(((AnimatedSprite) e).getTextureRegion().getName()), found);
-		return found;
-	}
-
-	private static void walk(Entity e, Predicate<Entity> match, List<Entity> found) {
-		if (!e.isVisible())
-			return;
-		if (match.test(e))
-			found.add(e);
-		for (Entity child : new ArrayList<>(e.getChildren()))
-			walk(child, match, found);
-	}
-
-	private static void tap(Entity e) {
-		Play.tap(e.getSceneX() + e.getWidth() / 2, e.getSceneY() + e.getHeight() / 2);
+		return Play.texts().stream().anyMatch(t -> t.contains(text));
 	}
 
 	private static boolean listed(String content) {

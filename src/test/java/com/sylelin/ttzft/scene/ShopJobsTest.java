@@ -12,14 +12,11 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.orange.entity.Entity;
-import com.orange.entity.sprite.AnimatedSprite;
-import com.orange.entity.text.Text;
 import com.sylelin.qp.bean.CMD_MB_DiamondInfo;
 import com.sylelin.qp.entity.DialogEntity;
 import com.sylelin.ttzft.activity.MainActivity;
 import com.sylelin.ttzft.activity.R;
 import com.sylelin.ttzft.activity.TtzftIPayActivity;
-import com.sylelin.ttzft.bean.IUser;
 import com.sylelin.ttzft.entity.dialog.EditHeadDialog;
 import com.sylelin.ttzft.entity.dialog.EditPersonalDialog;
 import com.sylelin.ttzft.entity.dialog.PersonalInfoDialog;
@@ -30,7 +27,6 @@ import com.sylelin.ttzft.struct.QP_GENDER_TYPE_E;
 import com.sylelin.ttzft.struct.QP_VIP_TYPE_E;
 import com.sylelin.ttzft.util.df;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Consumer;
@@ -41,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import stub.host.Play;
@@ -72,10 +67,10 @@ public class ShopJobsTest {
 			a.gift().setDwEggNum(7);
 		});
 		openProfile();
-		assertTrue(shows(mMe.base().getSzNickName()));
-		assertTrue(shows("UID:" + mMe.uid()));
-		assertTrue(shows("54321"));
-		assertTrue(shows("7"));
+		assertTrue(Play.texts().contains(mMe.base().getSzNickName()));
+		assertTrue(Play.texts().contains("UID:" + mMe.uid()));
+		assertTrue(Play.texts().contains("54321"));
+		assertTrue(Play.texts().contains("7"));
 	}
 
 	@Test
@@ -86,14 +81,14 @@ public class ShopJobsTest {
 		EditPersonalDialog edit = dialog(EditPersonalDialog.class);
 		String[] typed = { "店小二", "杭州西湖", "天天开心" };
 		for (int i = 0; i < 3; i++) {
-			tap(nth(edit, "bg_input_playerinfo", i));
+			Play.tap(Play.all(edit, "bg_input_playerinfo").get(i));
 			assertTrue(Play.type(typed[i]));
 		}
 		assertTrue(Play.tap("btn_login_ok"));
-		assertTrue(Play.waitFor(() -> Play.toasts().contains(str(R.string.tips_modify_personal_success)), 10000));
-		assertEquals("店小二", user().getNickName());
-		assertEquals(0, user().getGMK());
-		assertTrue(shows("店小二"));
+		assertTrue(Play.waitFor(() -> Play.toasts().contains(Play.string(R.string.tips_modify_personal_success)), 10000));
+		assertEquals("店小二", Play.user().getNickName());
+		assertEquals(0, Play.user().getGMK());
+		assertTrue(Play.texts().contains("店小二"));
 		assertEquals(Arrays.asList("店小二", "杭州西湖", "天天开心", 0L), server(a -> Arrays.asList(a.base().getSzNickName(),
 				a.attach().getSzAddress(), a.attach().getSzUnderWrite(), a.property().getDwGMKNum())));
 	}
@@ -104,30 +99,30 @@ public class ShopJobsTest {
 		String nick = mMe.base().getSzNickName();
 		openProfile();
 		assertTrue(Play.tap("btn_player_xgxx"));
-		tap(nth(dialog(EditPersonalDialog.class), "bg_input_playerinfo", 0)); // the keyboard starts empty
+		Play.tap(Play.all(dialog(EditPersonalDialog.class), "bg_input_playerinfo").get(0)); // the keyboard starts empty
 		assertTrue(Play.tap("btn_login_ok"));
-		assertTrue(Play.toasts().contains(str(R.string.tips_nick_cannot_empty)));
+		assertTrue(Play.toasts().contains(Play.string(R.string.tips_nick_cannot_empty)));
 		assertTrue(Play.type("无卡改名"));
 		assertTrue(Play.tap("btn_login_ok"));
-		assertTrue(Play.toasts().contains(str(R.string.tips_gmk_not_enough)));
+		assertTrue(Play.toasts().contains(Play.string(R.string.tips_gmk_not_enough)));
 		Play.pump(300);
 		assertNotNull(dialog(EditPersonalDialog.class));
-		assertEquals(nick, user().getNickName());
+		assertEquals(nick, Play.user().getNickName());
 		assertEquals(nick, server(a -> a.base().getSzNickName()));
 	}
 
 	@Test
 	public void pickingAnotherFaceChangesTheAvatarAndGender() {
 		enter(a -> { });
-		int face = (user().getFaceID() + 1) % 8;
+		int face = (Play.user().getFaceID() + 1) % 8;
 		openProfile();
 		assertTrue(Play.tap("btn_player_ghtx"));
-		tap(nth(dialog(EditHeadDialog.class), "user_photo", face));
+		Play.tap(Play.all(dialog(EditHeadDialog.class), "user_photo").get(face));
 		assertTrue(Play.tap("btn_login_ok"));
-		assertTrue(Play.waitFor(() -> Play.toasts().contains(str(R.string.tips_modify_head_success)), 10000));
+		assertTrue(Play.waitFor(() -> Play.toasts().contains(Play.string(R.string.tips_modify_head_success)), 10000));
 		QP_GENDER_TYPE_E gender = face < 4 ? QP_GENDER_TYPE_E.GENDER_MALE : QP_GENDER_TYPE_E.GENDER_FEMALE;
-		assertEquals(face, user().getFaceID());
-		assertEquals(gender, user().getGender());
+		assertEquals(face, Play.user().getFaceID());
+		assertEquals(gender, Play.user().getGender());
 		assertEquals(Arrays.asList(face, gender.ordinal()), server(a -> Arrays.asList(a.base().getnFaceID(), a.base().getEnGender())));
 	}
 
@@ -139,9 +134,9 @@ public class ShopJobsTest {
 		});
 		openProfile();
 		assertTrue(Play.tap("btn_player_qcjd"));
-		assertTrue(Play.waitFor(() -> Play.toasts().contains(str(R.string.tips_clear_egg_success)), 10000));
+		assertTrue(Play.waitFor(() -> Play.toasts().contains(Play.string(R.string.tips_clear_egg_success)), 10000));
 		long gold = 100000 - 3 * df.GIFT_EGG_PRICE;
-		assertEquals(Arrays.asList(0L, gold), Arrays.asList(user().getEgg(), user().getGold()));
+		assertEquals(Arrays.asList(0L, gold), Arrays.asList(Play.user().getEgg(), Play.user().getGold()));
 		assertEquals(Arrays.asList(0L, gold), server(a -> Arrays.asList(a.gift().getDwEggNum(), a.treasure().getDwGoldNum())));
 	}
 
@@ -153,7 +148,7 @@ public class ShopJobsTest {
 		});
 		openProfile();
 		assertTrue(Play.tap("btn_player_qcjd"));
-		assertTrue(Play.toasts().contains(str(R.string.tips_egg_is_empty)));
+		assertTrue(Play.toasts().contains(Play.string(R.string.tips_egg_is_empty)));
 		Play.pump(300);
 		assertFalse(Play.toasts().contains(ErrCode.getErrDesc(4139)));
 		assertEquals(100000L, (long) server(a -> a.treasure().getDwGoldNum()));
@@ -168,12 +163,12 @@ public class ShopJobsTest {
 		openProfile();
 		assertTrue(Play.tap("btn_player_bmlw"));
 		SoldGiftDialog sell = dialog(SoldGiftDialog.class);
-		tap(nth(sell, "btn_player_plus", 0));
-		tap(nth(sell, "btn_player_mc", 0));
-		String said = str(R.string.tips_sold_gift_get) + df.GIFT_CAR_PRICE + str(R.string.tips_gold_item);
+		Play.tap(Play.all(sell, "btn_player_plus").get(0));
+		Play.tap(Play.all(sell, "btn_player_mc").get(0));
+		String said = Play.string(R.string.tips_sold_gift_get) + df.GIFT_CAR_PRICE + Play.string(R.string.tips_gold_item);
 		assertTrue(Play.waitFor(() -> Play.toasts().contains(said), 10000));
 		long gold = 100000 + df.GIFT_CAR_PRICE;
-		assertEquals(Arrays.asList(1L, gold), Arrays.asList(user().getCar(), user().getGold()));
+		assertEquals(Arrays.asList(1L, gold), Arrays.asList(Play.user().getCar(), Play.user().getGold()));
 		assertEquals(Arrays.asList(1L, gold), server(a -> Arrays.asList(a.gift().getDwCarNum(), a.treasure().getDwGoldNum())));
 	}
 
@@ -184,7 +179,7 @@ public class ShopJobsTest {
 		enter(a -> a.treasure().setDwDiamondNum(20));
 		openShop();
 		assertTrue(Play.tap("btn_mail_cz"));
-		tap(nth(Play.top(), "btn_mail_gm", 0));
+		Play.tap(Play.all(Play.top(), "btn_mail_gm").get(0));
 		MainActivity main = MainActivity.GetInstance();
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		assertEquals(TtzftIPayActivity.class.getName(), intent.getComponent().getClassName());
@@ -201,7 +196,7 @@ public class ShopJobsTest {
 		assertTrue(Play.waitFor(() -> Play.toasts().size() > shown, 1000));
 		assertTrue(Play.toasts().get(shown).startsWith("支付未完成"));
 		Play.pump(500);
-		assertEquals(20, user().getDiamond());
+		assertEquals(20, Play.user().getDiamond());
 		assertEquals(20L, (long) server(a -> a.treasure().getDwDiamondNum()));
 
 		pay.findViewById(R.id.ttzft_pay_cancel).performClick();
@@ -210,7 +205,7 @@ public class ShopJobsTest {
 		assertFalse(main.isFinishing());
 		assertTrue(Play.top() instanceof MailScene);
 		assertTrue(Play.tap("btn_mail_jb"));
-		assertNotNull(nth(Play.top(), "big_other_sp_4wjb", 0));
+		assertFalse(Play.all(Play.top(), "big_other_sp_4wjb").isEmpty());
 	}
 
 	@Test
@@ -221,10 +216,10 @@ public class ShopJobsTest {
 		});
 		openShop();
 		assertTrue(Play.tap("btn_mail_jb"));
-		tap(nth(Play.top(), "btn_mail_gm", 0)); // 4万金币 for one diamond
-		assertTrue(Play.waitFor(() -> user().getGold() == 140000, 10000));
-		assertEquals(19, user().getDiamond());
-		assertTrue(shows("19"));
+		Play.tap(Play.all(Play.top(), "btn_mail_gm").get(0)); // 4万金币 for one diamond
+		assertTrue(Play.waitFor(() -> Play.user().getGold() == 140000, 10000));
+		assertEquals(19, Play.user().getDiamond());
+		assertTrue(Play.texts().contains("19"));
 		assertTrue(toastStarting("在[道具购买]中 购买4万金币"));
 		assertEquals(Arrays.asList(19L, 140000L), server(a -> Arrays.asList(a.treasure().getDwDiamondNum(), a.treasure().getDwGoldNum())));
 	}
@@ -237,9 +232,9 @@ public class ShopJobsTest {
 		});
 		openShop();
 		assertTrue(Play.tap("btn_mail_dj"));
-		tap(nth(Play.top(), "btn_mail_gm", 0)); // 青铜VIP卡: 10 diamonds, 30 days and 5万 gold
-		assertTrue(Play.waitFor(() -> user().getVip() == QP_VIP_TYPE_E.VIP_QT, 10000));
-		assertEquals(Arrays.asList(10L, 150000L), Arrays.asList(user().getDiamond(), user().getGold()));
+		Play.tap(Play.all(Play.top(), "btn_mail_gm").get(0)); // 青铜VIP卡: 10 diamonds, 30 days and 5万 gold
+		assertTrue(Play.waitFor(() -> Play.user().getVip() == QP_VIP_TYPE_E.VIP_QT, 10000));
+		assertEquals(Arrays.asList(10L, 150000L), Arrays.asList(Play.user().getDiamond(), Play.user().getGold()));
 		assertTrue(toastStarting("在[道具购买]中 购买青铜VIP卡"));
 		assertEquals(Arrays.asList(1L, 30L, 10L, 150000L), server(a -> Arrays.asList((long) a.treasure().getEnVipType(),
 				(long) a.treasure().getnVipRemainDays(), a.treasure().getDwDiamondNum(), a.treasure().getDwGoldNum())));
@@ -255,13 +250,13 @@ public class ShopJobsTest {
 		});
 		openShop();
 		assertTrue(Play.tap("btn_mail_jb"));
-		tap(nth(Play.top(), "btn_mail_gm", 0));
+		Play.tap(Play.all(Play.top(), "btn_mail_gm").get(0));
 		assertTrue(Play.waitFor(() -> Play.toasts().contains(ErrCode.getErrDesc(4130)), 10000));
 		assertTrue(Play.tap("btn_mail_dj"));
-		tap(nth(Play.top(), "btn_mail_gm", 0)); // 青铜VIP卡 under a 黄金 VIP
-		assertTrue(Play.toasts().contains(str(R.string.tips_can_not_buy_low_vip)));
+		Play.tap(Play.all(Play.top(), "btn_mail_gm").get(0)); // 青铜VIP卡 under a 黄金 VIP
+		assertTrue(Play.toasts().contains(Play.string(R.string.tips_can_not_buy_low_vip)));
 		Play.pump(300);
-		assertEquals(Arrays.asList(100000L, QP_VIP_TYPE_E.VIP_HJ), Arrays.asList(user().getGold(), user().getVip()));
+		assertEquals(Arrays.asList(100000L, QP_VIP_TYPE_E.VIP_HJ), Arrays.asList(Play.user().getGold(), Play.user().getVip()));
 		assertEquals(Arrays.asList(100000L, 2L), server(a -> Arrays.asList(a.treasure().getDwGoldNum(), (long) a.treasure().getEnVipType())));
 	}
 
@@ -274,8 +269,8 @@ public class ShopJobsTest {
 		openShop();
 		assertTrue(Play.tap("btn_mail_jfdh"));
 		assertTrue(Play.tap("big_other_jf_xlb")); // 小喇叭 for 1000 points
-		assertTrue(Play.waitFor(() -> user().getGBK() == 1, 10000));
-		assertEquals(4000, user().getJF());
+		assertTrue(Play.waitFor(() -> Play.user().getGBK() == 1, 10000));
+		assertEquals(4000, Play.user().getJF());
 		assertTrue(toastStarting("在[积分兑换]中 获得小喇叭"));
 		assertEquals(Arrays.asList(1L, 4000L), server(a -> Arrays.asList(a.property().getDwGBKNum(), a.treasure().getDwJFNum())));
 	}
@@ -289,7 +284,7 @@ public class ShopJobsTest {
 		});
 		openShop();
 		assertTrue(Play.tap("btn_mail_wddj"));
-		assertTrue(shows("17") && shows("28") && shows("39"));
+		assertTrue(Play.texts().containsAll(Arrays.asList("17", "28", "39")));
 	}
 
 	// ------------------------------------------------------------ J30: TaskScene
@@ -300,7 +295,7 @@ public class ShopJobsTest {
 		assertTrue(Play.waitFor(() -> Play.find("btn_comm_lqjl") != null, 10000));
 		assertTrue(Play.tap("btn_comm_lqjl"));
 		assertTrue(Play.waitFor(() -> Play.toasts().contains("领取任务奖励:1500金币"), 10000));
-		assertEquals(101500, user().getGold());
+		assertEquals(101500, Play.user().getGold());
 		assertNull(Play.find("btn_comm_lqjl"));
 		assertEquals(Arrays.asList(101500L, true), server(a -> Arrays.asList(a.treasure().getDwGoldNum(), a.taskDay.containsKey(1380))));
 	}
@@ -310,7 +305,7 @@ public class ShopJobsTest {
 		enterTasks(0);
 		assertTrue(Play.waitFor(() -> Play.find("big_task_jxz") != null, 10000));
 		assertNull(Play.find("btn_comm_lqjl"));
-		tap(nth(Play.top(), "big_task_jxz", 0));
+		Play.tap(Play.all(Play.top(), "big_task_jxz").get(0));
 		Play.pump(300);
 		assertEquals(Arrays.asList(100000L, true), server(a -> Arrays.asList(a.treasure().getDwGoldNum(), a.taskDay.isEmpty())));
 	}
@@ -323,14 +318,14 @@ public class ShopJobsTest {
 		assertTrue(Play.tap("btn_plaza_phb"));
 		assertTrue(Play.waitFor(() -> DataManage.getInstance().mCZBRankList != null, 10000));
 		assertTrue(Play.tap("btn_comm_zsb"));
-		assertTrue(Play.waitFor(() -> shows("钻石:1000000"), 10000));
-		assertTrue(shows(user().getNickName()));
+		assertTrue(Play.waitFor(() -> Play.texts().contains("钻石:1000000"), 10000));
+		assertTrue(Play.texts().contains(Play.user().getNickName()));
 		assertEquals(mMe.uid(), DataManage.getInstance().mZSBRankList.getStRankItem()[0].getStPlayerBase().getSzUID());
 		assertTrue(Play.tap("btn_mail_return"));
 		assertTrue(Play.waitFor(() -> Play.top() instanceof PlazaScene, 10000));
 		assertTrue(Play.tap("btn_plaza_phb"));
 		assertTrue(Play.tap("btn_comm_zsb"));
-		assertTrue(shows("钻石:1000000"));
+		assertTrue(Play.texts().contains("钻石:1000000"));
 	}
 
 	// ------------------------------------------------------------ helpers
@@ -346,9 +341,9 @@ public class ShopJobsTest {
 					a.property().getDwGMKNum(), a.property().getDwGBKNum(), a.property().getDwTRKNum(),
 					a.gameData().getDwWinCount());
 		});
-		assertTrue(Play.waitFor(() -> want.equals(Arrays.asList(user().getGold(), user().getDiamond(), user().getJF(),
-				(long) user().getVip().ordinal(), user().getEgg(), user().getCar(), user().getGMK(), user().getGBK(),
-				user().getTRK(), user().getWinCount())), 10000));
+		assertTrue(Play.waitFor(() -> want.equals(Arrays.asList(Play.user().getGold(), Play.user().getDiamond(),
+				Play.user().getJF(), (long) Play.user().getVip().ordinal(), Play.user().getEgg(), Play.user().getCar(),
+				Play.user().getGMK(), Play.user().getGBK(), Play.user().getTRK(), Play.user().getWinCount())), 10000));
 	}
 
 	private void enterTasks(long pWins) {
@@ -367,10 +362,6 @@ public class ShopJobsTest {
 		synchronized (Play.server()) {
 			return pRead.apply(mMe);
 		}
-	}
-
-	private static IUser user() {
-		return DataManage.getInstance().getUserInfo();
 	}
 
 	private static void openProfile() {
@@ -393,48 +384,6 @@ public class ShopJobsTest {
 		return null;
 	}
 
-	/** The n-th visible entity made from the region under the root, in the order they were attached. */
-	private static Entity nth(Entity pRoot, String pRegion, int pN) {
-		List<Entity> found = new ArrayList<Entity>();
-		collect(pRoot, pRegion, found);
-		return found.size() > pN ? found.get(pN) : null;
-	}
-
-	private static void collect(Entity pEntity, String pRegion, List<Entity> pFound) {
-		if (pEntity.isVisible()) {
-			if (pEntity instanceof AnimatedSprite && pRegion.equals(((AnimatedSprite) pEntity).getTextureRegion().getName())) {
-				pFound.add(pEntity);
-			}
-			for (Entity child : pEntity.getChildren()) {
-				collect(child, pRegion, pFound);
-			}
-		}
-	}
-
-	private static void tap(Entity pEntity) {
-		Play.tap(pEntity.getSceneX() + pEntity.getWidth() / 2, pEntity.getSceneY() + pEntity.getHeight() / 2);
-	}
-
-	/** Whether a visible Text of the top scene shows exactly this. */
-	private static boolean shows(String pText) {
-		return shows(Play.top(), pText);
-	}
-
-	private static boolean shows(Entity pEntity, String pText) {
-		if (!pEntity.isVisible()) {
-			return false;
-		}
-		if (pEntity instanceof Text && pText.equals(((Text) pEntity).getText().toString())) {
-			return true;
-		}
-		for (Entity child : pEntity.getChildren()) {
-			if (shows(child, pText)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	private static boolean toastStarting(String pStart) {
 		for (String toast : Play.toasts()) {
 			if (toast.startsWith(pStart)) {
@@ -442,10 +391,6 @@ public class ShopJobsTest {
 			}
 		}
 		return false;
-	}
-
-	private static String str(int pId) {
-		return RuntimeEnvironment.getApplication().getString(pId);
 	}
 
 	private static String text(TtzftIPayActivity pPay, int pId) {

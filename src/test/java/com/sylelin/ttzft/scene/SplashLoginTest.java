@@ -36,11 +36,10 @@ public class SplashLoginTest {
 	public void tappingRememberPasswordTogglesIt() {
 		startUntilLogin();
 		CheckBox box = ((LoginScene) Play.top()).mChkRmb;
-		float x = box.getSceneX() + box.getWidth() / 2, y = box.getSceneY() + box.getHeight() / 2;
 		assertTrue(box.isChecked());
-		Play.tap(x, y);
+		Play.tap(box);
 		assertFalse(box.isChecked());
-		Play.tap(x, y);
+		Play.tap(box);
 		assertTrue(box.isChecked());
 	}
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.orange.entity.Entity;
-import com.orange.entity.sprite.AnimatedSprite;
 import com.sylelin.ttzft.logic.DataManage;
 import com.sylelin.ttzft.logic.ZJHLogic;
 import com.sylelin.ttzft.res.Res;
@@ -103,31 +102,17 @@ public class ZJHHandJobsTest {
 		return scene.mZJHChairSceneArray[2].getmRoomHead().getTxHoldGold().getText().toString();
 	}
 
-	/** The visible entity made from the region inside pRoot, the last attached first; null if none. */
-	private static Entity find(Entity pRoot, String pRegion) {
-		if (!pRoot.isVisible())
-			return null;
-		for (int i = pRoot.getChildren().size() - 1; i >= 0; i--) {
-			Entity e = find(pRoot.getChildren().get(i), pRegion);
-			if (e != null)
-				return e;
-		}
-		boolean match = pRoot instanceof AnimatedSprite && pRegion.equals(((AnimatedSprite) pRoot).getTextureRegion().getName());
-		return match ? pRoot : null;
-	}
-
 	/** Opens the raise bar on my turn and taps its chip (the chips on the table share the images). */
 	private void raise(String pChip) {
 		tapOnMyTurn("btn_room_jz");
 		Entity bar = ReflectionHelpers.getField(Play.top(), "mChipBar");
-		Entity chip = find(bar, pChip);
-		Play.tap(chip.getSceneX() + chip.getWidth() / 2, chip.getSceneY() + chip.getHeight() / 2);
+		Play.tap(Play.find(bar, pChip));
 	}
 
 	/** The status mark on a chair's seat: tile 0 looked, 1 lost, 2 gave up. */
 	private static Entity statusMark(short pChair) {
 		ZJHScene scene = (ZJHScene) Play.top();
-		return find(scene.mZJHChairSceneArray[logic().getChairIndex(pChair)], "big_room_sp_player_status");
+		return Play.find(scene.mZJHChairSceneArray[logic().getChairIndex(pChair)], "big_room_sp_player_status");
 	}
 
 	private static int tile(Entity pSprite) {

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.orange.entity.Entity;
-import com.orange.entity.sprite.AnimatedSprite;
 import com.orange.entity.sprite.ButtonSprite;
-import com.orange.entity.text.Text;
 import com.sylelin.ttzft.bean.ChairBean;
 import com.sylelin.ttzft.bean.UserBean;
 import com.sylelin.ttzft.logic.DataManage;
@@ -21,12 +19,10 @@ import com.sylelin.ttzft.struct.QP_CM_TABLE_INDEX_S;
 
 import java.io.IOException;
 import java.net.Socket;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
-import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Test;
@@ -88,13 +84,13 @@ public class ZJHTableJobsTest {
 		assertTrue(Play.tap("big_comm_gb_input"));
 		assertTrue(Play.type("大家好"));
 		assertTrue(Play.tap("btn_comm_send"));
-		assertTrue(shows("大家好")); // drawn at the sender's own seat
+		assertTrue(Play.texts().contains("大家好")); // drawn at the sender's own seat
 		assertTrue(Play.tap("btn_room_lt"));
 		assertTrue(Play.tap("button3"));
 		assertTrue(Play.tap("btn_room_lt"));
 		assertTrue(Play.tap("btn_chat_cyy"));
 		Play.pump(100);
-		tap(first(Play.top(), "btn_zjh_kjlt")); // the first row; the list scrolls below
+		Play.tap(first(Play.top(), "btn_zjh_kjlt")); // the first row; the list scrolls below
 
 		assertTrue(Play.waitFor(() -> heard.size() >= 3, 10000));
 		Play.pump(500);
@@ -123,7 +119,7 @@ public class ZJHTableJobsTest {
 		sit(a -> { });
 		ChairBean robot = robot();
 		tapHead(robot);
-		assertTrue(Play.waitFor(() -> shows("UID:" + robot.getUID()), 10000));
+		assertTrue(Play.waitFor(() -> Play.texts().contains("UID:" + robot.getUID()), 10000));
 		assertNotNull(Play.find("btn_room_tcfj"));
 		assertNotNull(Play.find("btn_room_jwhy"));
 	}
@@ -220,7 +216,7 @@ public class ZJHTableJobsTest {
 		assertTrue(Play.tap("btn_room_fq"));
 		assertTrue(Play.waitFor(() -> gold(me) == 50 + RoomServer.RELIEF_GOLD
 				&& ZJHLogic.getInstance().getMyChairInfo().getGold() == gold(me), 10000));
-		assertTrue(shows("[系统]:今天第1次破产补助已发放撸起袖子继续干吧"));
+		assertTrue(Play.texts().contains("[系统]:今天第1次破产补助已发放撸起袖子继续干吧"));
 	}
 
 	// ---- helpers
@@ -271,37 +267,14 @@ public class ZJHTableJobsTest {
 	private static void tapHead(ChairBean player) {
 		ZJHScene scene = (ZJHScene) Play.top();
 		int index = ZJHLogic.getInstance().getChairIndex(player.getwChairID());
-		tap(scene.mZJHChairSceneArray[index].getmRoomHead().getPlayerHead().getmBtnBg());
-	}
-
-	/** Whether a visible Text of the top scene shows exactly this. */
-	private static boolean shows(String text) {
-		return !visible(Play.top(), e -> e instanceof Text && text.equals(((Text) e).getText().toString())).isEmpty();
+		Play.tap(scene.mZJHChairSceneArray[index].getmRoomHead().getPlayerHead().getmBtnBg());
 	}
 
 	/** The visible sprite made from the region that stands highest on the screen. */
 	private static Entity first(Entity root, String region) {
-		List<Entity> found = visible(root, e -> e instanceof AnimatedSprite
-				&& region.equals(((AnimatedSprite) e).getTextureRegion().getName()));
+		List<Entity> found = Play.all(root, region);
 		found.sort((a, b) -> Float.compare(a.getSceneY(), b.getSceneY()));
 		return found.get(0);
-	}
-
-	private static List<Entity> visible(Entity e, Predicate<Entity> match) {
-		List<Entity> found = new ArrayList<>();
-		if (e.isVisible()) {
-			if (match.test(e)) {
-				found.add(e);
-			}
-			for (Entity child : e.getChildren()) {
-				found.addAll(visible(child, match));
-			}
-		}
-		return found;
-	}
-
-	private static void tap(Entity e) {
-		Play.tap(e.getSceneX() + e.getWidth() / 2, e.getSceneY() + e.getHeight() / 2);
 	}
 
 	/**
