@@ -24,8 +24,11 @@ public class Account {
 	/** The plaza connection while logged in, else null. */
 	public Conn plaza;
 	public final Set<String> friends = new LinkedHashSet<>();
-	/** Days (LocalDate.toEpochDay) of the last claims; -1 = never. */
-	public long signDay = -1, tigerDay = -1, reliefDay = -1;
+	/** Days (LocalDate.toEpochDay) of the last claims and of the last VIP growth given; -1 = never. */
+	public long signDay = -1, tigerDay = -1, reliefDay = -1, growDay = -1;
+	/** For the tasks: the most won in one hand, the shop purchases, the wins in a row now and at best. */
+	public long bestWin, purchases;
+	public int winRun, bestRun;
 	/** Task index -> day it was claimed. */
 	public final Map<Integer, Long> taskDay = new HashMap<>();
 	public int signCount, reliefTimes;

@@ -61,7 +61,7 @@ public class GameServer implements Conn.Handler {
 			CODE_UNKNOWN = 4193;
 
 	public final RoomServer room = new RoomServer(this);
-	/** 0x2002 is pushed at login when the client's version is below this (system property ttzft.server.version; 0 = never). */
+	/** 0x2002 is pushed at login, and the login ends there, when the client's version is below this (system property ttzft.server.version; 0 = never). */
 	public int version = Integer.getInteger("ttzft.server.version", 0);
 	public final List<Account> accounts = new ArrayList<>();
 	private final List<Conn> conns = new ArrayList<>();
@@ -504,6 +504,7 @@ public class GameServer implements Conn.Handler {
 
 	/** Login success: the pushes in the order the client needs, then the result with the session. */
 	private void welcome(Conn c, Account a, int sub, long appVersion) {
+		grow(a);
 		a.session = Long.toHexString(random.nextLong() | 1L << 62);
 		attach(c, a);
 		a.pos().setnRoomStatus((byte) 1);
@@ -511,9 +512,11 @@ public class GameServer implements Conn.Handler {
 		c.send(PUSH, 0x2006, signState(a));
 		for (QP_CM_ROOM_ATTR_S r : room.roomItems())
 			c.send(PUSH, 0x2004, Wire.room(r));
-		if (appVersion < version)
+		if (appVersion < version) { // an out-of-date client is not let in: the update offer ends its login, no result follows
 			c.send(PUSH, 0x2002, new Wire().u8(0).u8(1).u16(0).i32(version).str(String.valueOf(version), 16)
 					.str("新版本 更多精彩", 32));
+			return;
+		}
 		c.send(0x2200, sub, Wire.res(OK, online(), 0, a.session));
 	}
 
@@ -559,8 +562,10 @@ public class GameServer implements Conn.Handler {
 
 	// ------------------------------------------------------------------ sign-in, tiger, tasks, ranks
 
-	/** The six cards on offer from the 6th day on: 1030..1037, shuffled per player and day. */
+	/** The day tiles 1024..1029 (第一天 .. 第六天) while fewer than six days are signed; from the 6th day on, six cards of 1030..1037, shuffled per player and day. */
 	private static int[] signCards(Account a) {
+		if (a.signCount < 6)
+			return new int[] { 1024, 1025, 1026, 1027, 1028, 1029 };
 		List<Integer> all = new ArrayList<>();
 		for (int i = 1030; i <= 1037; i++)
 			all.add(i);
@@ -637,6 +642,9 @@ public class GameServer implements Conn.Handler {
 		boolean done;
 		switch (index) {
 		case 1380: done = won >= 8; break;
+		case 1381: done = a.bestWin >= 50000; break;
+		case 1382: done = a.bestRun >= 3; break;
+		case 1384: done = a.purchases >= 1; break;
 		case 1385: done = !a.guest; break;
 		case 1386: done = played >= 1; break;
 		case 1387: done = played >= 10; break;
@@ -644,7 +652,7 @@ public class GameServer implements Conn.Handler {
 		case 1389: done = played >= 100; break;
 		case 1390: done = played >= 200; break;
 		case 1391: done = won >= 200; break;
-		default: done = false; // a streak, a big win, a recharge or a purchase: not tracked here
+		default: done = false; // 1383, a recharge: no payment succeeds
 		}
 		return done ? 2 : 1;
 	}
@@ -688,6 +696,18 @@ public class GameServer implements Conn.Handler {
 	}
 
 	// ------------------------------------------------------------------ shop
+
+	/**
+	 * VIP growth as the shop's VIP cards promise (青铜 10, 黄金 20, 钻石 100 a day): each day of VIP not yet
+	 * given, up to the VIP days held, when the player logs in or buys.
+	 */
+	private static void grow(Account a) {
+		QP_CM_TREASURE_NUM_S t = a.treasure();
+		long days = Math.min(Account.today() - a.growDay, t.getnVipRemainDays());
+		if (days > 0)
+			t.setDwGrowNum(t.getDwGrowNum() + days * new int[] { 0, 10, 20, 100 }[t.getEnVipType()]);
+		a.growDay = Account.today();
+	}
 
 	private static void addGold(Account a, long gold) {
 		a.treasure().setDwGoldNum(a.treasure().getDwGoldNum() + gold);
@@ -773,6 +793,8 @@ public class GameServer implements Conn.Handler {
 				if (name.contains("金币")) {
 					addGold(a, count * p.getmPiceNum());
 				} else if (name.contains("VIP")) {
+					if (t.getEnVipType() == 0) // the day of purchase is a day of VIP
+						a.growDay = Account.today() - 1;
 					vip = (int) (p.getmPropertyIndex() - 75);
 					t.setnVipRemainDays((vip == t.getEnVipType() ? t.getnVipRemainDays() : 0) + 30 * (int) count);
 					t.setEnVipType(vip);
@@ -784,6 +806,8 @@ public class GameServer implements Conn.Handler {
 				}
 			}
 			reward = grant(a, bonus, 0, 0, vip);
+			grow(a);
+			a.purchases++;
 		}
 		c.send(0x2300, sub, shopRes(res, a, res == OK ? consume(0, jf ? 0 : cost, jf ? cost : 0, 0) : null,
 				new Wire().cmd(item), reward));

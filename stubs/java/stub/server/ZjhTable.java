@@ -397,7 +397,10 @@ public class ZjhTable {
 				if (c == win) {
 					g.setDwWinCount(g.getDwWinCount() + 1);
 					g.setDwWinGoldSum(g.getDwWinGoldSum() + pot - bets[c]);
+					a.bestWin = Math.max(a.bestWin, pot - bets[c]);
+					a.bestRun = Math.max(a.bestRun, ++a.winRun);
 				} else {
+					a.winRun = 0;
 					g.setDwLostCount(g.getDwLostCount() + 1);
 					g.setDwLostGoldSum(g.getDwLostGoldSum() + bets[c]);
 				}
@@ -431,7 +434,10 @@ public class ZjhTable {
 				ready(c);
 	}
 
-	/** On a robot's turn it follows (or follows the all-in), a moment later; it folds when it can't pay. */
+	/**
+	 * On a robot's turn, a moment later, it follows (or follows the all-in); with two players left and a
+	 * pair or better it goes all-in; it folds when it can't pay.
+	 */
 	void robotTurn() {
 		if (tableStatus != T_PLAY || current > 4 || !robot[current])
 			return;
@@ -441,6 +447,8 @@ public class ZjhTable {
 				return;
 			if (allIn >= 0)
 				act(c, 0x272D, 0);
+			else if (playing() == 2 && rank(cards[c]) >= 1 << 12)
+				act(c, 0x272A, 0);
 			else
 				act(c, gold(c) >= cost(c, curJetton) ? 0x2727 : 0x2726, 0);
 		});

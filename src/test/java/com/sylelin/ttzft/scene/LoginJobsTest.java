@@ -114,7 +114,7 @@ public class LoginJobsTest {
 	}
 
 	@Test
-	public void anOldVersionIsOfferedTheUpdateWhichDownloadsAndStartsTheInstaller() throws InterruptedException {
+	public void anOldVersionIsOfferedTheUpdateWhichDownloadsAndStartsTheInstaller() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		GameServer server = Play.server();
 		Account a = account("secret1");
@@ -126,22 +126,13 @@ public class LoginJobsTest {
 				server.version = Integer.MAX_VALUE;
 			}
 			assertTrue(Play.tap("btn_login"));
-			// the login answered (pushes and result in one go), then held: the room list is not
-			// answered until the update is chosen, else the plaza would replace the login at once
-			long end = System.currentTimeMillis() + 10000;
-			while (true) {
-				synchronized (server) {
-					if (a.plaza != null) {
-						assertTrue(Play.waitFor(() -> Play.find("bg_frame_update") != null, 10000));
-						assertTrue(shows("发现新版本:" + Integer.MAX_VALUE));
-						assertTrue(Play.tap("btn_login_ok"));
-						assertTrue(shows("正在下载新版本..."));
-						break;
-					}
-				}
-				assertTrue("no login reply", System.currentTimeMillis() < end);
-				Thread.sleep(25);
-			}
+			// the stand-in ends an out-of-date login at the update offer: the dialog stays on the login
+			assertTrue(Play.waitFor(() -> Play.find("bg_frame_update") != null, 10000));
+			Play.pump(1000);
+			assertTrue(Play.top() instanceof LoginScene);
+			assertTrue(shows("发现新版本:" + Integer.MAX_VALUE));
+			assertTrue(Play.tap("btn_login_ok"));
+			assertTrue(shows("正在下载新版本..."));
 		} finally {
 			synchronized (server) {
 				server.version = version;

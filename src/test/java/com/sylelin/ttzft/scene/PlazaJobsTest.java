@@ -78,6 +78,8 @@ public class PlazaJobsTest {
 		});
 		long gold = guest.treasure().getDwGoldNum();
 		assertTrue(Play.tap("btn_plaza_qd"));
+		for (String day : new String[] { "dyt", "dert", "dsant", "dst", "dwt", "dlt" }) // 第一天 .. 第六天
+			assertNotNull(Play.find("btn_reward_" + day));
 		assertTrue(Play.tap("btn_comm_lqjl"));
 		assertTrue(toast("[签到]领取1000金币"));
 		assertEquals(1, guest.signCount);

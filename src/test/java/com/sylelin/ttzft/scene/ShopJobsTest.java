@@ -227,6 +227,8 @@ public class ShopJobsTest {
 	@Test
 	public void propsTabBuysAVipCardWithDiamonds() {
 		enter(a -> {
+			a.treasure().setEnVipType(0);
+			a.treasure().setnVipRemainDays(0);
 			a.treasure().setDwDiamondNum(20);
 			a.treasure().setDwGoldNum(100000);
 		});
@@ -290,19 +292,28 @@ public class ShopJobsTest {
 	// ------------------------------------------------------------ J30: TaskScene
 
 	@Test
-	public void claimingADoneTaskPaysItsGold() {
-		enterTasks(8); // 1380 初尝战果: eight wins, 1500 gold
+	public void claimingADoneTaskPaysItsGold() { // 1384 购物体验, a system task: one purchase in the shop, 2500 gold
+		enterTasks(() -> {
+			openShop();
+			assertTrue(Play.tap("btn_mail_jb"));
+			Play.tap(Play.all(Play.top(), "btn_mail_gm").get(0)); // 4万金币 for one diamond
+			assertTrue(Play.waitFor(() -> Play.user().getGold() == 140000, 10000));
+			assertTrue(Play.tap("btn_mail_return"));
+			assertTrue(Play.waitFor(() -> Play.top() instanceof PlazaScene, 10000));
+		});
+		assertTrue(Play.waitFor(() -> Play.find("big_task_jxz") != null, 10000));
+		assertTrue(Play.tap("btn_player_xtrw"));
 		assertTrue(Play.waitFor(() -> Play.find("btn_comm_lqjl") != null, 10000));
 		assertTrue(Play.tap("btn_comm_lqjl"));
-		assertTrue(Play.waitFor(() -> Play.toasts().contains("领取任务奖励:1500金币"), 10000));
-		assertEquals(101500, Play.user().getGold());
+		assertTrue(Play.waitFor(() -> Play.toasts().contains("领取任务奖励:2500金币"), 10000));
+		assertEquals(142500, Play.user().getGold());
 		assertNull(Play.find("btn_comm_lqjl"));
-		assertEquals(Arrays.asList(101500L, true), server(a -> Arrays.asList(a.treasure().getDwGoldNum(), a.taskDay.containsKey(1380))));
+		assertEquals(Arrays.asList(142500L, true), server(a -> Arrays.asList(a.treasure().getDwGoldNum(), a.taskDay.containsKey(1384))));
 	}
 
 	@Test
 	public void aTaskUnderWayOffersNoClaim() {
-		enterTasks(0);
+		enterTasks(() -> { });
 		assertTrue(Play.waitFor(() -> Play.find("big_task_jxz") != null, 10000));
 		assertNull(Play.find("btn_comm_lqjl"));
 		Play.tap(Play.all(Play.top(), "big_task_jxz").get(0));
@@ -346,14 +357,18 @@ public class ShopJobsTest {
 				Play.user().getGMK(), Play.user().getGBK(), Play.user().getTRK(), Play.user().getWinCount())), 10000));
 	}
 
-	private void enterTasks(long pWins) {
+	/** Enters the plaza with no game, win or purchase yet, does what is given there, then opens the tasks. */
+	private void enterTasks(Runnable pInPlaza) {
 		enter(a -> {
-			a.gameData().setDwWinCount(pWins);
+			a.gameData().setDwWinCount(0);
 			a.gameData().setDwLostCount(0);
 			a.gameData().setDwFleeCount(0);
+			a.bestWin = a.purchases = a.bestRun = 0;
 			a.taskDay.clear();
 			a.treasure().setDwGoldNum(100000);
+			a.treasure().setDwDiamondNum(20);
 		});
+		pInPlaza.run();
 		assertTrue(Play.tap("btn_plaza_rw"));
 		assertTrue(Play.waitFor(() -> Play.top() instanceof TaskScene, 10000));
 	}

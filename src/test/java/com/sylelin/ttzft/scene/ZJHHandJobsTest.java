@@ -13,7 +13,6 @@ import com.sylelin.ttzft.res.Res;
 import com.sylelin.ttzft.struct.ZJH_CHAIR_STATUS_E;
 import com.sylelin.ttzft.struct.ZJH_TABLE_STATUS_E;
 
-import java.lang.reflect.Method;
 import java.util.function.Supplier;
 
 import org.junit.Test;
@@ -26,10 +25,10 @@ import stub.server.Account;
 import stub.server.GameServer;
 import stub.server.ZjhTable;
 
-/** The Zha Jin Hua hand at a 初级场 table (J38-J46), against the stand-in's robot, which follows on its turn. */
+/** The Zha Jin Hua hand at a 初级场 table (J38-J46), against the stand-in's robot, which follows on its turn (all-in with a pair or better). */
 @RunWith(RobolectricTestRunner.class)
 public class ZJHHandJobsTest {
-	private static final byte[] TRIPS = { 0x01, 0x11, 0x21 }, LOW = { 0x02, 0x13, 0x35 };
+	private static final byte[] TRIPS = { 0x01, 0x11, 0x21 }, PAIR = { 0x02, 0x12, 0x35 }, LOW = { 0x02, 0x13, 0x35 };
 	private Account mMe;
 	private ZjhTable mTable;
 	private short mChair, mBot;
@@ -56,20 +55,20 @@ public class ZJHHandJobsTest {
 		assertTrue(mBot >= 0);
 	}
 
-	/** Readies, the turn first to me or to the robot; returns once server and client play the hand. */
-	private void play(boolean meFirst) {
+	/**
+	 * Readies, the turn first to me or to the robot, our cards set while the deal runs (before any turn);
+	 * returns once server and client play the hand.
+	 */
+	private void play(boolean meFirst, byte[] mine, byte[] bot) {
 		locked(() -> mTable.banker = ((meFirst ? mChair : mBot) + 4) % 5);
 		assertTrue(Play.tap("btn_room_ready"));
-		assertTrue(Play.waitFor(() -> locked(() -> mTable.tableStatus) == ZjhTable.T_PLAY
-				&& logic().getmTableScene().getTableStatus() == ZJH_TABLE_STATUS_E.ZJH_TABLE_STATUS_PLAY.ordinal(), 10000));
-	}
-
-	private void deal(byte[] mine, byte[] bot) {
-		locked(() -> {
+		assertTrue(Play.waitFor(() -> locked(() -> {
 			mTable.cards[mChair] = mine.clone();
 			mTable.cards[mBot] = bot.clone();
-			return null;
-		});
+			return mTable.tableStatus == ZjhTable.T_POST;
+		}), 10000));
+		assertTrue(Play.waitFor(() -> locked(() -> mTable.tableStatus) == ZjhTable.T_PLAY
+				&& logic().getmTableScene().getTableStatus() == ZJH_TABLE_STATUS_E.ZJH_TABLE_STATUS_PLAY.ordinal(), 10000));
 	}
 
 	private boolean myTurn() {
@@ -154,7 +153,7 @@ public class ZJHHandJobsTest {
 	@Test
 	public void handStartPostsBothBlindsDealsAndHandsTheTurnToTheBanker() {
 		sit(5000);
-		play(true);
+		play(true, LOW, LOW);
 		assertEquals(4900, serverGold());
 		assertEquals(mChair, logic().getmTableScene().getBanker());
 		assertEquals(ZJH_CHAIR_STATUS_E.ZJH_CHAIR_STATUS_PLAY, logic().getChairStatus(mChair));
@@ -170,9 +169,8 @@ public class ZJHHandJobsTest {
 	@Test
 	public void lookingShowsMyOwnThreeCards() {
 		sit(5000);
-		play(true);
 		byte[] mine = { 0x0D, 0x1C, 0x2B };
-		deal(mine, LOW);
+		play(true, mine, LOW);
 		for (byte b : mine)
 			assertNull(Play.find(Res.BIG_ZJH_ALL_PORK[Res.getPorkIndex(b)]));
 		assertTrue(Play.tap("btn_room_kp"));
@@ -189,7 +187,7 @@ public class ZJHHandJobsTest {
 	@Test
 	public void foldingGivesTheHandToTheRobot() {
 		sit(5000);
-		play(true);
+		play(true, LOW, LOW);
 		tapOnMyTurn("btn_room_fq");
 		assertTrue(Play.waitFor(() -> endShown(1), 10000));
 		assertEquals(ZJH_CHAIR_STATUS_E.ZJH_CHAIR_STATUS_GIVE_UP, logic().getChairStatus(mChair));
@@ -201,7 +199,7 @@ public class ZJHHandJobsTest {
 	@Test
 	public void followPaysTheBetAndAutoFollowAnswersTheNextTurn() {
 		sit(5000);
-		play(true);
+		play(true, LOW, LOW);
 		tapOnMyTurn("btn_room_gz");
 		assertNull(Play.find("btn_room_sp_yzgz"));
 		assertTrue(Play.tap("btn_room_gz"));
@@ -214,7 +212,7 @@ public class ZJHHandJobsTest {
 	@Test
 	public void followWithoutTheGoldForItIsRefused() {
 		sit(150);
-		play(true);
+		play(true, LOW, LOW);
 		tapOnMyTurn("btn_room_gz");
 		assertTrue(toast("金币不足"));
 		Play.pump(500);
@@ -226,7 +224,7 @@ public class ZJHHandJobsTest {
 	@Test
 	public void raisePicksAChipAndSetsTheNewBet() {
 		sit(5000);
-		play(true);
+		play(true, LOW, LOW);
 		raise("game_chip_m3");
 		assertTrue(Play.waitFor(() -> logic().getmTableScene().getCurJetton() == 500 && locked(() -> mTable.curJetton) == 500,
 				10000));
@@ -238,7 +236,7 @@ public class ZJHHandJobsTest {
 	@Test
 	public void raiseNotAboveTheCurrentBetIsRefused() {
 		sit(5000);
-		play(true);
+		play(true, LOW, LOW);
 		raise("game_chip_m1");
 		assertTrue(toast("当前单注不能小于100"));
 		Play.pump(500);
@@ -258,8 +256,7 @@ public class ZJHHandJobsTest {
 	@Test
 	public void compareMarksTheLoserAndEndsTheHand() {
 		sit(5000);
-		play(true);
-		deal(TRIPS, LOW);
+		play(true, TRIPS, LOW);
 		followToRoundThree();
 		assertTrue(Play.tap("btn_room_bp"));
 		assertTrue(Play.waitFor(() -> endShown(0), 10000));
@@ -272,7 +269,7 @@ public class ZJHHandJobsTest {
 	@Test
 	public void compareWithoutTheGoldForItIsRefused() {
 		sit(350);
-		play(true);
+		play(true, LOW, LOW);
 		followToRoundThree();
 		assertTrue(Play.tap("btn_room_bp"));
 		assertTrue(toast("金币不足"));
@@ -285,8 +282,7 @@ public class ZJHHandJobsTest {
 	@Test
 	public void allInIsFollowedByTheRobotAndTheCardsDecide() {
 		sit(5000);
-		play(true);
-		deal(TRIPS, LOW);
+		play(true, TRIPS, LOW);
 		tapOnMyTurn("btn_room_qy");
 		assertTrue(Play.waitFor(() -> endShown(0), 10000));
 		assertEquals(10000, serverGold());
@@ -294,30 +290,15 @@ public class ZJHHandJobsTest {
 	}
 
 	@Test
-	public void followAllInAnswersTheRobotsAllIn() throws Exception {
-		GameServer server = Play.server();
-		long delay = locked(() -> server.room.robotDelayMs);
-		locked(() -> server.room.robotDelayMs = 60000);
-		try {
-			sit(5000);
-			play(false);
-			deal(TRIPS, LOW);
-			// the robot goes all-in on its turn, as a player at another client would
-			Method act = ZjhTable.class.getDeclaredMethod("act", int.class, int.class, long.class);
-			act.setAccessible(true);
-			synchronized (server) {
-				assertEquals(mBot, mTable.current);
-				act.invoke(mTable, mBot, 0x272A, 0L);
-			}
-			assertTrue(Play.waitFor(() -> myTurn() && tile(Play.find("btn_room_qy")) == 0, 10000));
-			assertEquals(1, tile(Play.find("btn_room_gz")));
-			assertTrue(Play.tap("btn_room_qy"));
-			assertTrue(Play.waitFor(() -> endShown(0), 10000));
-			assertEquals(10000, serverGold());
-			assertEquals("10000", shownGold());
-		} finally {
-			locked(() -> server.room.robotDelayMs = delay);
-		}
+	public void followAllInAnswersTheRobotsAllIn() {
+		sit(5000);
+		play(false, TRIPS, PAIR); // the robot's pair: all-in on its turn, two players left
+		assertTrue(Play.waitFor(() -> myTurn() && tile(Play.find("btn_room_qy")) == 0, 10000));
+		assertEquals(1, tile(Play.find("btn_room_gz")));
+		assertTrue(Play.tap("btn_room_qy"));
+		assertTrue(Play.waitFor(() -> endShown(0), 10000));
+		assertEquals(10000, serverGold());
+		assertEquals("10000", shownGold());
 	}
 
 	// J46: the robot can't pay its follow and folds; the result dialog, the gold on both sides, then the
@@ -325,7 +306,7 @@ public class ZJHHandJobsTest {
 	@Test
 	public void gameEndShowsTheResultMovesTheGoldAndReadiesAgain() {
 		sit(5000);
-		play(true);
+		play(true, LOW, LOW);
 		int hand = locked(() -> {
 			mTable.players[mBot].treasure().setDwGoldNum(50);
 			return mTable.hand;

@@ -124,12 +124,24 @@ public class ZJHTableJobsTest {
 		assertNotNull(Play.find("btn_room_jwhy"));
 	}
 
+	// A VIP card bought in the shop gives its first day's growth, above the robot's; the kick card is held
+	// as won (the shop's 道具 list has 踢人卡 below its box while the list can't scroll).
 	@Test
-	public void kickingAPlayerWithAKickCardAndAHigherVip() {
+	public void kickingTheRobotBetweenHandsAsAVipWithAKickCard() {
 		Account me = sit(a -> {
-			a.treasure().setEnVipType(1);
-			a.treasure().setDwGrowNum(1000);
+			a.treasure().setEnVipType(0);
+			a.treasure().setnVipRemainDays(0);
+			a.treasure().setDwGrowNum(0);
+			a.treasure().setDwDiamondNum(20);
 			a.property().setDwTRKNum(2);
+		}, () -> {
+			assertTrue(Play.tap("btn_plaza_sc"));
+			assertTrue(Play.waitFor(() -> Play.top() instanceof MailScene, 10000));
+			assertTrue(Play.tap("btn_mail_dj"));
+			Play.tap(Play.all(Play.top(), "btn_mail_gm").get(0)); // 青铜VIP卡: 10 growth a day
+			assertTrue(Play.waitFor(() -> Play.user().getGrown() == 10, 10000));
+			assertTrue(Play.tap("btn_mail_return"));
+			assertTrue(Play.waitFor(() -> Play.top() instanceof PlazaScene, 10000));
 		});
 		ZjhTable table = room().tableOf(me);
 		ChairBean robot = robot();
@@ -236,6 +248,11 @@ public class ZJHTableJobsTest {
 	 * otherwise), pushes it to the client, enters the 初级场 and waits for the table with its robot.
 	 */
 	private static Account sit(Consumer<Account> setup) {
+		return sit(setup, () -> { });
+	}
+
+	/** As sit(setup), with the taps made in the plaza before entering. */
+	private static Account sit(Consumer<Account> setup, Runnable inPlaza) {
 		Account me = Play.enterPlaza();
 		GameServer server = Play.server();
 		Object before = ((UserBean) DataManage.getInstance().getUserInfo()).getFullInfo().getStTreasure();
@@ -246,6 +263,7 @@ public class ZJHTableJobsTest {
 		}
 		assertTrue(Play.waitFor(() -> ((UserBean) DataManage.getInstance().getUserInfo()).getFullInfo().getStTreasure() != before,
 				10000));
+		inPlaza.run();
 		assertTrue(Play.tap("btn_plaza_cjc"));
 		assertTrue(Play.waitFor(() -> Play.top() instanceof ZJHScene && ZJHLogic.getInstance().getMyChairInfo() != null
 				&& robot() != null && Play.find("btn_room_ready") != null, 10000));
