@@ -5,10 +5,16 @@ package stub.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -37,6 +43,7 @@ import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -56,6 +63,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.util.ReflectionHelpers;
 
 import stub.server.Account;
@@ -66,6 +75,9 @@ public class Play {
 	private static final long STEP_MS = 25;
 	private static GameServer sServer;
 	private static MainActivity sActivity;
+	private static ActivityController<MainActivity> sMain;
+	private static ActivityController<? extends Activity> sOnTop;
+	private static final List<Intent> sIntents = new ArrayList<Intent>();
 	private static final List<String> sScenes = new ArrayList<String>();
 	private static final List<String> sToasts = new ArrayList<String>();
 	private static final Set<Scene> sSeen = Collections.newSetFromMap(new IdentityHashMap<Scene, Boolean>());
@@ -79,9 +91,13 @@ public class Play {
 		System.exit(r.wasSuccessful() ? 0 : 1);
 	}
 
-	/** The launcher: the app, then one command a line until quit or the end of the input. */
+	/**
+	 * The launcher: the app, then one command a line until quit, the end of the input or the app's
+	 * killing its process; what is left to report is printed when the process ends.
+	 */
 	@Test
 	public void play() throws InterruptedException {
+		Runtime.getRuntime().addShutdownHook(new Thread(Play::print));
 		launch();
 		final BlockingQueue<String> lines = new LinkedBlockingQueue<String>();
 		Thread reader = new Thread(new Runnable() {
@@ -100,7 +116,7 @@ public class Play {
 		}, "stdin");
 		reader.setDaemon(true);
 		reader.start();
-		for (String line; !"quit".equals(line = lines.poll());) {
+		for (String line; !ShadowProcess.wasKilled(Process.myPid()) && !"quit".equals(line = lines.poll());) {
 			if (line == null) {
 				pump(STEP_MS);
 			} else if (!line.isEmpty()) {
@@ -113,32 +129,36 @@ public class Play {
 	private static String command(String pLine) {
 		String[] w = pLine.split("\\s+", 2);
 		String arg = w.length > 1 ? w[1] : "";
-		try {
-			if (w[0].equals("tap") && arg.matches("[-\\d.]+\\s+[-\\d.]+")) {
-				String[] xy = arg.split("\\s+");
-				tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
-			} else if (w[0].equals("tap")) {
-				if (!tap(arg)) {
-					return "error: no visible entity made from region " + arg;
-				}
-			} else if (w[0].equals("type")) {
-				if (!type(arg)) {
-					return "error: no input field has the keyboard";
-				}
-			} else if (pLine.equals("back")) {
-				back();
-			} else if (w[0].equals("wait")) {
-				pump((long) (Double.parseDouble(arg) * 1000));
-			} else if (w[0].equals("server")) {
-				String error = serverCommand(arg);
-				if (error != null) {
-					return "error: " + error + ": " + pLine;
-				}
-			} else {
-				return "error: unknown command: " + pLine;
+		boolean at = w[0].equals("tap") && arg.matches("[-\\d.]+\\s+[-\\d.]+");
+		double[] n = null;
+		try { // the command's own numbers first, so that the app's own exceptions are not taken for them
+			if (at || w[0].equals("wait")) {
+				n = Arrays.stream(arg.split("\\s+")).mapToDouble(Double::parseDouble).toArray();
 			}
 		} catch (NumberFormatException e) {
 			return "error: not a number: " + pLine;
+		}
+		if (at) {
+			tap((float) n[0], (float) n[1]);
+		} else if (w[0].equals("tap")) {
+			if (!tap(arg)) {
+				return "error: no " + (sOnTop != null ? "view of id " : "visible entity made from region ") + arg;
+			}
+		} else if (w[0].equals("type")) {
+			if (!type(arg)) {
+				return "error: no input field has the keyboard";
+			}
+		} else if (pLine.equals("back")) {
+			back();
+		} else if (w[0].equals("wait")) {
+			pump((long) (n[0] * 1000));
+		} else if (w[0].equals("server")) {
+			String error = serverCommand(arg);
+			if (error != null) {
+				return "error: " + error + ": " + pLine;
+			}
+		} else {
+			return "error: unknown command: " + pLine;
 		}
 		pump(STEP_MS);
 		return "ok: " + pLine;
@@ -187,10 +207,12 @@ public class Play {
 	/**
 	 * Starts the server stand-in if need be and MainActivity (create, start, resume), as a new
 	 * process would: the app's statics left by an earlier launch in this JVM are stopped or
-	 * cleared first. Prints and records the scenes and toasts from here on.
+	 * cleared first; the storage is mounted, as a phone's is. Prints and records the scenes, toasts
+	 * and the intents that no activity of the app answers from here on.
 	 */
 	public static MainActivity launch() {
 		server();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		NetUtil.getInstance().stopNetEngine();
 		ReflectionHelpers.setStaticField(SoftKeyboardIput.class, "instence", null);
 		ReflectionHelpers.setStaticField(DataManage.class, "g_ptInstance", null);
@@ -198,16 +220,18 @@ public class Play {
 		sScenes.clear();
 		sToasts.clear();
 		sSeen.clear();
+		sIntents.clear();
+		sOnTop = null;
 		sToastBase = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
 		// setup() with the main looper's tasks run one at a time until the engine has started its
 		// first scene, so that the splash is seen before the login replaces it
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
-		sActivity = controller.get();
+		sMain = Robolectric.buildActivity(MainActivity.class).create();
+		sActivity = sMain.get();
 		for (int i = 0; i < 100 && (sActivity.getEngine() == null || top() == null); i++) {
 			shadowOf(Looper.getMainLooper()).runOneTask();
 		}
 		report();
-		controller.start().postCreate(null).resume().visible().topActivityResumed(true);
+		sMain.start().postCreate(null).resume().visible().topActivityResumed(true);
 		report();
 		return sActivity;
 	}
@@ -318,9 +342,20 @@ public class Play {
 		tap(pEntity.getSceneX() + pEntity.getWidth() / 2, pEntity.getSceneY() + pEntity.getHeight() / 2);
 	}
 
-	/** Taps the centre of find(pRegion); false, with nothing done, when there is none. */
-	public static boolean tap(String pRegion) {
-		Entity e = find(pRegion);
+	/**
+	 * Taps the centre of find(pName), or, while an activity of the app is on top, clicks its view
+	 * whose id name is pName; false, with nothing done, when there is none.
+	 */
+	public static boolean tap(String pName) {
+		if (sOnTop != null) {
+			View view = activity().findViewById(activity().getResources().getIdentifier(pName, "id", activity().getPackageName()));
+			if (view != null) {
+				view.performClick();
+				report();
+			}
+			return view != null;
+		}
+		Entity e = find(pName);
 		if (e != null) {
 			tap(e);
 		}
@@ -342,11 +377,16 @@ public class Play {
 		return true;
 	}
 
-	/** The back key, pressed and released. */
+	/** The back key, pressed and released, on the activity on top. */
 	public static void back() {
-		sActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		sActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		report();
+	}
+
+	/** The activity that takes the input: one of the app started on top of MainActivity, else MainActivity. */
+	public static Activity activity() {
+		return sOnTop != null ? sOnTop.get() : sActivity;
 	}
 
 	/** The player as the client knows him. */
@@ -371,8 +411,39 @@ public class Play {
 		return sToasts;
 	}
 
-	/** Prints and records a scene not seen before on top and the toasts shown since the last call. */
+	/** The intents started since launch that no activity of the app answers, in order. */
+	public static List<Intent> intents() {
+		report();
+		return sIntents;
+	}
+
+	/**
+	 * As Android does, an activity of the app that was started is created and resumed on top of
+	 * MainActivity, which resumes when it finishes; an intent that no activity of the app answers
+	 * is printed and goes no further. Then prints what is new.
+	 */
 	private static void report() {
+		if (sOnTop != null && sOnTop.get().isFinishing()) {
+			sOnTop.pause().stop().destroy();
+			sOnTop = null;
+			sMain.resume();
+		}
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		ActivityInfo info = intent == null ? null : intent.resolveActivityInfo(sActivity.getPackageManager(), 0);
+		if (info != null && info.packageName.equals(sActivity.getPackageName())) {
+			sMain.pause();
+			sOnTop = Robolectric.buildActivity(ReflectionHelpers.loadClass(Play.class.getClassLoader(), info.name)
+					.asSubclass(Activity.class), intent).setup();
+			System.out.println("activity: " + sOnTop.get().getClass().getSimpleName());
+		} else if (intent != null) {
+			sIntents.add(intent);
+			System.out.println("intent: " + intent.getAction() + " " + intent.getType() + " " + intent.getData());
+		}
+		print();
+	}
+
+	/** Prints and records a scene not seen before on top and the toasts shown since the last call. */
+	private static void print() {
 		Scene scene = top();
 		if (scene != null && sSeen.add(scene)) {
 			sScenes.add(scene.getClass().getSimpleName());

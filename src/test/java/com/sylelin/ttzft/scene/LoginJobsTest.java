@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Process;
 
 import com.orange.entity.Entity;
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
 import stub.host.Play;
@@ -115,7 +112,6 @@ public class LoginJobsTest {
 
 	@Test
 	public void anOldVersionIsOfferedTheUpdateWhichDownloadsAndStartsTheInstaller() throws InterruptedException {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		GameServer server = Play.server();
 		Account a = account("secret1");
 		login();
@@ -147,9 +143,8 @@ public class LoginJobsTest {
 				server.version = version;
 			}
 		}
-		MainActivity activity = MainActivity.GetInstance();
-		assertTrue(Play.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000));
-		Intent installer = shadowOf(activity).getNextStartedActivity();
+		assertTrue(Play.waitFor(() -> !Play.intents().isEmpty(), 10000));
+		Intent installer = Play.intents().get(0);
 		assertEquals(Intent.ACTION_VIEW, installer.getAction());
 		assertEquals("application/vnd.android.package-archive", installer.getType());
 		File apk = new File(installer.getData().getPath());

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Instrumentation;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.orange.entity.Entity;
@@ -35,9 +33,7 @@ import java.util.function.Function;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import stub.host.Play;
 import stub.server.Account;
@@ -180,29 +176,23 @@ public class ShopJobsTest {
 		openShop();
 		assertTrue(Play.tap("btn_mail_cz"));
 		Play.tap(Play.all(Play.top(), "btn_mail_gm").get(0));
-		MainActivity main = MainActivity.GetInstance();
-		Intent intent = shadowOf(main).getNextStartedActivity();
-		assertEquals(TtzftIPayActivity.class.getName(), intent.getComponent().getClassName());
-		Instrumentation system = ReflectionHelpers.getField(main, "mInstrumentation");
-		system.callActivityOnPause(main);
-		TtzftIPayActivity pay = Robolectric.buildActivity(TtzftIPayActivity.class, intent).setup().get();
+		TtzftIPayActivity pay = (TtzftIPayActivity) Play.activity();
 		CMD_MB_DiamondInfo item = DataManage.getInstance().mDiamondList.get(0);
 		assertEquals(item.getmName(), text(pay, R.id.txt_property_desc));
 		assertEquals(item.getmPrice() + "元", text(pay, R.id.txt_property_price));
 		assertEquals(item.getmDiamondDescribe(), text(pay, R.id.txt_property_tetail));
 
 		int shown = Play.toasts().size();
-		pay.findViewById(R.id.ttzft_pay_ok).performClick();
+		assertTrue(Play.tap("ttzft_pay_ok"));
 		assertTrue(Play.waitFor(() -> Play.toasts().size() > shown, 1000));
 		assertTrue(Play.toasts().get(shown).startsWith("支付未完成"));
 		Play.pump(500);
 		assertEquals(20, Play.user().getDiamond());
 		assertEquals(20L, (long) server(a -> a.treasure().getDwDiamondNum()));
 
-		pay.findViewById(R.id.ttzft_pay_cancel).performClick();
-		assertTrue(pay.isFinishing());
-		system.callActivityOnResume(main);
-		assertFalse(main.isFinishing());
+		Play.back();
+		assertTrue(pay.isDestroyed());
+		assertSame(MainActivity.GetInstance(), Play.activity());
 		assertTrue(Play.top() instanceof MailScene);
 		assertTrue(Play.tap("btn_mail_jb"));
 		assertFalse(Play.all(Play.top(), "big_other_sp_4wjb").isEmpty());
