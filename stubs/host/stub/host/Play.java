@@ -28,8 +28,6 @@ import com.sylelin.ttzft.net.NetDf;
 import com.sylelin.ttzft.net.NetUtil;
 import com.sylelin.ttzft.scene.LoginScene;
 import com.sylelin.ttzft.scene.PlazaScene;
-import com.sylelin.ttzft.util.QPUtil;
-import com.sylelin.ttzft.util.SharedPreferencesUtil;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -215,17 +213,6 @@ public class Play {
 	/** Launches the app and enters the plaza as this device's guest; the server's account of the player. */
 	public static Account enterPlaza() {
 		launch();
-		// A device keeps its guest id from an earlier launch, which Robolectric's fresh preferences
-		// forget; without it the client registers again and, on "taken", reconnects to log in.
-		String device = QPUtil.GetPhoneIMEI();
-		synchronized (server()) {
-			for (Account a : server().accounts) {
-				if (a.guest && a.serial.equals(device)) {
-					SharedPreferencesUtil.getInstance(sActivity).savePreferences("machineID", device);
-					SharedPreferencesUtil.getInstance(sActivity).savePreferences("machinePassword", "");
-				}
-			}
-		}
 		if (!waitFor(() -> top() instanceof LoginScene, 10000) || !tap("btn_login_visitor")
 				|| !waitFor(() -> top() instanceof PlazaScene, 10000)) {
 			throw new IllegalStateException("the guest login did not reach the plaza: " + toasts());

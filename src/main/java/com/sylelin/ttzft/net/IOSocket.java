@@ -44,8 +44,8 @@ public class IOSocket {
 	private Socket m_Socket;
 	private PrintStream m_Out;
 	private InputStream m_In;
-	private Thread m_Thread;
-	private Thread m_HeatThread;
+	private volatile Thread m_Thread;
+	private volatile Thread m_HeatThread;
 	private boolean mbRun = false;
 	private boolean mbReg = false;
 
@@ -111,7 +111,8 @@ public class IOSocket {
 	 */
 	public void stopConnect() {
 		// Flags are cleared before interrupting because sleepMs swallows the interrupt. The loops
-		// end only when they see mbRun false.
+		// end when they see mbRun false or that they are no longer m_Thread / m_HeatThread, so a
+		// dropped receive thread that wakes on the closed socket ends and reports nothing.
 		mbReg = false;
 		mbRun = false;
 		if (m_Thread != null) {
@@ -217,7 +218,7 @@ public class IOSocket {
 	 */
 	private void doLongRecvThreadWork() {
 		int delayCount = 0;
-		while (mbRun) {
+		while (mbRun && m_Thread == Thread.currentThread()) {
 			NetWorkStatus netStatus = getNetStatus();
 
 			if (netStatus == NetWorkStatus.net_work_init) {
@@ -257,19 +258,23 @@ public class IOSocket {
 			if (netStatus == NetWorkStatus.net_work_recv) {
 				try {
 					boolean recvRet = SocketReceive();
-					if (!recvRet) {
+					if (!recvRet && m_Thread == Thread.currentThread()) {
 						setNetStatus(NetWorkStatus.net_work_wait_connect);
 						delayCount = 0;
 						handleError(4177);
 						Log.i(LOG_TAG, "from recv change to net_work_wait_connect");
 					}
 				} catch (IOException e) {
+					if (m_Thread != Thread.currentThread())
+						break;
 					e.printStackTrace();
 					setNetStatus(NetWorkStatus.net_work_wait_connect);
 					delayCount = 0;
 					handleError(4177);
 					Log.i(LOG_TAG, "change to net_work_wait_connect" + e.getMessage());
 				} catch (Exception e) {
+					if (m_Thread != Thread.currentThread())
+						break;
 					e.printStackTrace();
 					setNetStatus(NetWorkStatus.net_work_wait_connect);
 					delayCount = 0;
@@ -287,7 +292,7 @@ public class IOSocket {
 	 */
 	private void doSendHeartBeatThreadWork() {
 		int delayCount = 0;
-		while (mbRun) {
+		while (mbRun && m_HeatThread == Thread.currentThread()) {
 			if (mbReg) {
 				delayCount++;
 				if (delayCount >= 20) {// 10000ms
@@ -386,7 +391,8 @@ public class IOSocket {
 			}
 			ret = true;
 		} else {
-			mbReg = false;
+			if (m_Thread == Thread.currentThread())
+				mbReg = false;
 			ret = false;
 		}
 

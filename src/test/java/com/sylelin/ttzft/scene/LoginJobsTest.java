@@ -252,29 +252,28 @@ public class LoginJobsTest {
 	}
 
 	@Test
-	public void bindingTheGuestMakesItAnAccount() {
+	public void bindingTheGuestMakesItAnAccountAndTheGuestButtonThenRegistersANewGuest() {
 		Account g = Play.enterPlaza();
 		String name = "bd" + unique();
 		openAccountDialog();
 		fill(INPUT, name, "secret1", "secret1", "13900000002");
-		String phone = g.attach().getSzPhone();
-		try {
-			assertTrue(Play.tap("btn_player_wszh"));
-			assertTrue(Play.waitFor(() -> Play.toasts().contains("绑定玩家信息成功"), 10000));
-			synchronized (Play.server()) {
-				assertFalse(g.guest);
-				assertEquals(name, g.attach().getSzAccount());
-				assertEquals("secret1", g.password);
-			}
-			assertTrue(DataManage.getInstance().mIsAccountLogin);
-			assertEquals(name, pref("usrname"));
-		} finally { // the other tests' guest stays a guest
-			synchronized (Play.server()) {
-				g.guest = true;
-				g.attach().setSzAccount("");
-				g.attach().setSzPhone(phone);
-				g.password = "";
-			}
+		assertTrue(Play.tap("btn_player_wszh"));
+		assertTrue(Play.waitFor(() -> Play.toasts().contains("绑定玩家信息成功"), 10000));
+		synchronized (Play.server()) {
+			assertFalse(g.guest);
+			assertEquals(name, g.attach().getSzAccount());
+			assertEquals("secret1", g.password);
+		}
+		assertTrue(DataManage.getInstance().mIsAccountLogin);
+		assertEquals(name, pref("usrname"));
+		// the saved guest now answers 4116: the client registers a new guest on a new connection
+		login();
+		assertTrue(Play.tap("btn_login_visitor"));
+		assertTrue(Play.waitFor(() -> Play.top() instanceof PlazaScene, 10000));
+		Account n = Play.server().accountByUid(DataManage.getInstance().getUserInfo().getUID());
+		synchronized (Play.server()) {
+			assertTrue(n.guest);
+			assertFalse(n == g);
 		}
 	}
 
