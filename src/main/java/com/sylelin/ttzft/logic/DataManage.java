@@ -152,7 +152,9 @@ public class DataManage
 	
 	public void unInit()
 	{
-
+		mCZBRankList = null;
+		mJBBRankList = null;
+		mZSBRankList = null;
 	}
 	
 	/**

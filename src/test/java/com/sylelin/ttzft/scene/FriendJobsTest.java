@@ -153,13 +153,13 @@ public class FriendJobsTest {
 		openDetail();
 		assertTrue(Play.tap("btn_player_zslw"));
 		SendGiftDialog gifts = dialog(SendGiftDialog.class);
-		Play.tap(ReflectionHelpers.<Entity>getField(gifts, "mBtnFlower"));
+		Play.tap(ReflectionHelpers.<Entity>getField(gifts, "mBtnShip")); // 500000, not its index 260
 		assertTrue(Play.toasts().contains("金币不够"));
 		assertNotNull(dialog(SendGiftDialog.class));
 		Play.pump(500);
 		synchronized (Play.server()) {
 			assertEquals(1000, mGuest.treasure().getDwGoldNum());
-			assertEquals(0, mFriend.gift().getDwFlowerNum());
+			assertEquals(0, mFriend.gift().getDwShipNum());
 		}
 	}
 

@@ -203,9 +203,15 @@ public class LoginJobsTest {
 	}
 
 	@Test
-	public void switchingAccountLeavesThePlazaForTheLogin() {
+	public void switchingAccountLeavesThePlazaForTheLoginAndTheNextPlayerGetsFreshRankLists() {
 		Account a = account("secret1");
+		synchronized (Play.server()) {
+			a.treasure().setDwDiamondNum(7654321);
+		}
 		enterPlazaAs(a);
+		assertTrue(diamondBoard().contains("钻石:7654321"));
+		assertTrue(Play.tap("btn_mail_return"));
+		assertTrue(Play.waitFor(() -> Play.top() instanceof PlazaScene, 10000));
 		openAccountDialog();
 		assertTrue(shows("您当前的登录账号为：" + name(a)));
 		assertTrue(Play.tap("btn_player_qhzh"));
@@ -216,6 +222,12 @@ public class LoginJobsTest {
 			}
 		}, 10000));
 		assertTrue(shows(name(a)));
+		synchronized (Play.server()) {
+			a.treasure().setDwDiamondNum(0);
+		}
+		assertTrue(Play.tap("btn_login_visitor"));
+		assertTrue(Play.waitFor(() -> Play.top() instanceof PlazaScene, 10000));
+		assertFalse(diamondBoard().contains("钻石:7654321"));
 	}
 
 	@Test
@@ -355,6 +367,15 @@ public class LoginJobsTest {
 			Play.tap(fields.get(i));
 			assertTrue(Play.type(texts[i]));
 		}
+	}
+
+	/** The rank lists' diamond board, as the server sent it to the player now logged in. */
+	private static List<String> diamondBoard() {
+		assertTrue(Play.tap("btn_plaza_phb"));
+		assertTrue(Play.waitFor(() -> DataManage.getInstance().mCZBRankList != null, 10000));
+		assertTrue(Play.tap("btn_comm_zsb"));
+		assertTrue(Play.waitFor(() -> DataManage.getInstance().mZSBRankList != null, 10000));
+		return Play.texts();
 	}
 
 	/** Whether a visible Text of the top scene shows this. */

@@ -238,14 +238,14 @@ public class PlazaJobsTest {
 		assertEquals(25, prefs().getPreferencesInt("musicVolume"), 2);
 		assertEquals(75, prefs().getPreferencesInt("soundVolume"), 2);
 
-		assertTrue(Play.tap("chk_login_check")); // unchecked: player broadcasts hidden
+		assertTrue(Play.tap("chk_login_uncheck")); // starts unticked; ticked: player broadcasts hidden
 		assertFalse(prefs().getPreferencesBoolean("showBroadCast"));
 		broadcastFromAnother("有人吗");
 		Play.server().notice("欢迎来到大厅");
 		assertTrue(Play.waitFor(() -> shows("[系统]:欢迎来到大厅"), 10000));
 		assertFalse(listed("有人吗"));
 
-		assertTrue(Play.tap("chk_login_uncheck")); // checked: shown
+		assertTrue(Play.tap("chk_login_check")); // unticked: shown
 		assertTrue(DataManage.getInstance().mShowBroadcast);
 		broadcastFromAnother("来一局");
 		assertTrue(Play.waitFor(() -> shows("[路人]:来一局"), 10000));

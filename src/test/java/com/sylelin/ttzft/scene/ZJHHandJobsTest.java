@@ -320,8 +320,8 @@ public class ZJHHandJobsTest {
 		}
 	}
 
-	// J46: the robot can't pay its follow and folds; the result dialog, the gold on both sides, then the
-	// next hand readies by itself.
+	// J46: the robot can't pay its follow and folds; the result dialog with its buttons, the gold on both
+	// sides, then its ready button readies the next hand.
 	@Test
 	public void gameEndShowsTheResultMovesTheGoldAndReadiesAgain() {
 		sit(5000);
@@ -336,7 +336,11 @@ public class ZJHHandJobsTest {
 		assertEquals(5100, serverGold());
 		assertEquals("5100", shownGold());
 		assertEquals(5100, logic().getMyChairInfo().getGold());
-		assertTrue(Play.waitFor(() -> locked(() -> mTable.hand) == hand + 1, 10000));
+		Entity end = ReflectionHelpers.getField(Play.top(), "mGameEndDialog");
+		assertNotNull(Play.find(end, "btn_room_fhdt"));
+		assertNotNull(Play.find(end, "btn_room_hz"));
+		Play.tap(Play.find(end, "btn_room_ready"));
+		assertTrue(Play.waitFor(() -> locked(() -> mTable.hand) == hand + 1, 2000));
 		assertNull(Play.find("big_zjh_gameend_title"));
 	}
 }

@@ -187,6 +187,20 @@ public class GameEndDialogNew extends DialogEntity
 			attachChild( mGameItem[i] );
 	
 		}
+		
+		/**返回大厅、换桌、准备按钮**/
+		float btnY = end_bg.getBottomY() - 70;
+		mBtnReturnPlaza = new ButtonSprite( end_bg.getLeftX() + 60 , btnY , "btn_room_fhdt" , getVertexBufferObjectManager() );
+		attachChild( mBtnReturnPlaza );
+		mBtnReturnPlaza.setOnClickListener( mBtnClickListener );
+		
+		mBtnHZ = new ButtonSprite( mBtnReturnPlaza.getRightX() + 20 , btnY , "btn_room_hz" , getVertexBufferObjectManager() );
+		attachChild( mBtnHZ );
+		mBtnHZ.setOnClickListener( mBtnClickListener );
+		
+		mBtnFH = new ButtonSprite( mBtnHZ.getRightX() + 20 , btnY , "btn_room_ready" , getVertexBufferObjectManager() );
+		attachChild( mBtnFH );
+		mBtnFH.setOnClickListener( mBtnClickListener );
 	}
 
 }

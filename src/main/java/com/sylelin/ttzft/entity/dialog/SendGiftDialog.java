@@ -12,6 +12,7 @@ import com.sylelin.ttzft.net.NetUtil;
 import com.sylelin.ttzft.struct.QP_CM_OPR_FRIEND_ATTR_S;
 import com.sylelin.ttzft.util.FontHelper;
 import com.sylelin.ttzft.util.QPUtil;
+import com.sylelin.ttzft.util.df;
 
 /**
  * Gift picker. Each of the five gift buttons sends one gift as soon as it is tapped; there is no
@@ -296,7 +297,7 @@ public class SendGiftDialog extends DialogEntity
         long flower = 3000;
         long car = 60000;
         long house = 300000;
-        long ship = 260;
+        long ship = df.GIFT_SHIP_PRICE;
 
         // Example: a car alone gives 60000 * 1 = 60000; an egg alone gives 3000.
         prize = egg * mCount1 + flower * mCount2 + car * mCount3 +  house * mCount4 + ship * mCount5;

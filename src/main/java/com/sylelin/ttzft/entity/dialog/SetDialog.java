@@ -92,7 +92,7 @@ public class SetDialog extends DialogEntity implements BarListener, CheckBox.OnC
         this.attachChild(mChkRecvMsg);
         mChkRecvMsg.setOnCheckedListener(this);
         // The checkbox starts from the in-memory mShowBroadcast flag rather than from preferences.
-        if(DataManage.getInstance().mShowBroadcast)
+        if(!DataManage.getInstance().mShowBroadcast)
         {
             mChkRecvMsg.setChecked(true);
         }
@@ -162,7 +162,7 @@ public class SetDialog extends DialogEntity implements BarListener, CheckBox.OnC
         {
             // Reads the checkbox's own state instead of the isChecked argument. The flag is
             // updated first, then saved under "showBroadCast".
-            if(mChkRecvMsg.isChecked())
+            if(!mChkRecvMsg.isChecked())
             {
                 DataManage.getInstance().mShowBroadcast = true;
             }
