@@ -189,9 +189,15 @@ public class LoginJobsTest {
 	}
 
 	@Test
-	public void switchingAccountLeavesThePlazaForTheLogin() {
+	public void switchingAccountLeavesThePlazaForTheLoginAndTheNextPlayerGetsFreshRankLists() {
 		Account a = account("secret1");
+		synchronized (Play.server()) {
+			a.treasure().setDwDiamondNum(7654321);
+		}
 		enterPlazaAs(a);
+		assertTrue(diamondBoard().contains("钻石:7654321"));
+		assertTrue(Play.tap("btn_mail_return"));
+		assertTrue(Play.waitFor(() -> Play.top() instanceof PlazaScene, 10000));
 		openAccountDialog();
 		assertTrue(shows("您当前的登录账号为：" + name(a)));
 		assertTrue(Play.tap("btn_player_qhzh"));
@@ -202,6 +208,12 @@ public class LoginJobsTest {
 			}
 		}, 10000));
 		assertTrue(shows(name(a)));
+		synchronized (Play.server()) {
+			a.treasure().setDwDiamondNum(0);
+		}
+		assertTrue(Play.tap("btn_login_visitor"));
+		assertTrue(Play.waitFor(() -> Play.top() instanceof PlazaScene, 10000));
+		assertFalse(diamondBoard().contains("钻石:7654321"));
 	}
 
 	@Test
@@ -238,29 +250,28 @@ public class LoginJobsTest {
 	}
 
 	@Test
-	public void bindingTheGuestMakesItAnAccount() {
+	public void bindingTheGuestMakesItAnAccountAndTheGuestButtonThenRegistersANewGuest() {
 		Account g = Play.enterPlaza();
 		String name = "bd" + unique();
 		openAccountDialog();
 		fill(INPUT, name, "secret1", "secret1", "13900000002");
-		String phone = g.attach().getSzPhone();
-		try {
-			assertTrue(Play.tap("btn_player_wszh"));
-			assertTrue(Play.waitFor(() -> Play.toasts().contains("绑定玩家信息成功"), 10000));
-			synchronized (Play.server()) {
-				assertFalse(g.guest);
-				assertEquals(name, g.attach().getSzAccount());
-				assertEquals("secret1", g.password);
-			}
-			assertTrue(DataManage.getInstance().mIsAccountLogin);
-			assertEquals(name, pref("usrname"));
-		} finally { // the other tests' guest stays a guest
-			synchronized (Play.server()) {
-				g.guest = true;
-				g.attach().setSzAccount("");
-				g.attach().setSzPhone(phone);
-				g.password = "";
-			}
+		assertTrue(Play.tap("btn_player_wszh"));
+		assertTrue(Play.waitFor(() -> Play.toasts().contains("绑定玩家信息成功"), 10000));
+		synchronized (Play.server()) {
+			assertFalse(g.guest);
+			assertEquals(name, g.attach().getSzAccount());
+			assertEquals("secret1", g.password);
+		}
+		assertTrue(DataManage.getInstance().mIsAccountLogin);
+		assertEquals(name, pref("usrname"));
+		// the saved guest now answers 4116: the client registers a new guest on a new connection
+		login();
+		assertTrue(Play.tap("btn_login_visitor"));
+		assertTrue(Play.waitFor(() -> Play.top() instanceof PlazaScene, 10000));
+		Account n = Play.server().accountByUid(DataManage.getInstance().getUserInfo().getUID());
+		synchronized (Play.server()) {
+			assertTrue(n.guest);
+			assertFalse(n == g);
 		}
 	}
 
@@ -342,6 +353,15 @@ public class LoginJobsTest {
 			Play.tap(fields.get(i));
 			assertTrue(Play.type(texts[i]));
 		}
+	}
+
+	/** The rank lists' diamond board, as the server sent it to the player now logged in. */
+	private static List<String> diamondBoard() {
+		assertTrue(Play.tap("btn_plaza_phb"));
+		assertTrue(Play.waitFor(() -> DataManage.getInstance().mCZBRankList != null, 10000));
+		assertTrue(Play.tap("btn_comm_zsb"));
+		assertTrue(Play.waitFor(() -> DataManage.getInstance().mZSBRankList != null, 10000));
+		return Play.texts();
 	}
 
 	/** Whether a visible Text of the top scene shows this. */
