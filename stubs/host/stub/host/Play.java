@@ -117,6 +117,9 @@ public class Play {
 			if (w[0].equals("tap") && arg.matches("[-\\d.]+\\s+[-\\d.]+")) {
 				String[] xy = arg.split("\\s+");
 				tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+			} else if (w[0].equals("drag") && arg.matches("([-\\d.]+\\s+){3}[-\\d.]+")) {
+				String[] xy = arg.split("\\s+");
+				drag(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]), Float.parseFloat(xy[2]), Float.parseFloat(xy[3]));
 			} else if (w[0].equals("tap")) {
 				if (!tap(arg)) {
 					return "error: no visible entity made from region " + arg;
@@ -301,16 +304,31 @@ public class Play {
 
 	/** A press and a release at camera coordinates, through the activity's root view. */
 	public static void tap(float pX, float pY) {
+		long now = SystemClock.uptimeMillis();
+		touch(now, MotionEvent.ACTION_DOWN, pX, pY);
+		touch(now, MotionEvent.ACTION_UP, pX, pY);
+		report();
+	}
+
+	/** A press at the first point, a move in four steps to the second and a release there, as tap does. */
+	public static void drag(float pX1, float pY1, float pX2, float pY2) {
+		long now = SystemClock.uptimeMillis();
+		touch(now, MotionEvent.ACTION_DOWN, pX1, pY1);
+		for (int i = 1; i <= 4; i++) {
+			touch(now, MotionEvent.ACTION_MOVE, pX1 + (pX2 - pX1) * i / 4, pY1 + (pY2 - pY1) * i / 4);
+		}
+		touch(now, MotionEvent.ACTION_UP, pX2, pY2);
+		report();
+	}
+
+	/** One motion of the touch pressed at pDownTime, at camera coordinates, through the activity's root view. */
+	private static void touch(long pDownTime, int pAction, float pX, float pY) {
 		ViewGroup root = sActivity.getRootLayout();
 		float x = root.getWidth() > 0 ? pX * root.getWidth() / Engine.CAMERA_WIDTH : pX;
 		float y = root.getHeight() > 0 ? pY * root.getHeight() / Engine.CAMERA_HEIGHT : pY;
-		long now = SystemClock.uptimeMillis();
-		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
-			MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-			root.dispatchTouchEvent(event);
-			event.recycle();
-		}
-		report();
+		MotionEvent event = MotionEvent.obtain(pDownTime, SystemClock.uptimeMillis(), pAction, x, y, 0);
+		root.dispatchTouchEvent(event);
+		event.recycle();
 	}
 
 	/** Taps the centre of the entity. */
