@@ -114,13 +114,15 @@ public class Engine {
 	}
 
 	/**
-	 * A press or release on a view of the given size, turned into camera coordinates and offered
-	 * to the top scene. Other motions are not passed on.
+	 * A press, move or release on a view of the given size, turned into camera coordinates and
+	 * offered to the top scene. Other motions are not passed on.
 	 */
 	public boolean onTouch(MotionEvent pEvent, int pViewWidth, int pViewHeight) {
 		int action;
 		if (pEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
 			action = TouchEvent.ACTION_DOWN;
+		} else if (pEvent.getActionMasked() == MotionEvent.ACTION_MOVE) {
+			action = TouchEvent.ACTION_MOVE;
 		} else if (pEvent.getActionMasked() == MotionEvent.ACTION_UP) {
 			action = TouchEvent.ACTION_UP;
 		} else {

@@ -162,12 +162,21 @@ public class Entity implements IEntity {
 
 	/** The left edge in scene coordinates. */
 	public float getSceneX() {
-		return mParent == null ? mX : mParent.getSceneX() + mX;
+		return mParent == null ? mX : mParent.getSceneX() + mParent.getScrollX() + mX;
 	}
 
 	/** The top edge in scene coordinates. */
 	public float getSceneY() {
-		return mParent == null ? mY : mParent.getSceneY() + mY;
+		return mParent == null ? mY : mParent.getSceneY() + mParent.getScrollY() + mY;
+	}
+
+	/** How far the children stand from where they were placed: a scroll container's scroll. */
+	protected float getScrollX() {
+		return 0;
+	}
+
+	protected float getScrollY() {
+		return 0;
 	}
 
 	public boolean isVisible() {
@@ -237,8 +246,9 @@ public class Entity implements IEntity {
 
 	/**
 	 * Offers a touch at (pX, pY) in the parent's coordinates: visible children first, the last
-	 * attached first, then this entity if it takes touches and the point is inside it. A scroll
-	 * container's children are only reached inside the container. Returns whether it was taken.
+	 * attached first, where they now stand, then this entity if it takes touches and the point is
+	 * inside it. A scroll container's children are only reached inside the container. Returns
+	 * whether it was taken.
 	 */
 	public boolean dispatchTouchEvent(TouchEvent pEvent, float pX, float pY) {
 		if (!mVisible) {
@@ -254,7 +264,7 @@ public class Entity implements IEntity {
 		if (inside || !(this instanceof OgScrollContainer)) {
 			Entity[] children = mChildren.toArray(new Entity[0]);
 			for (int i = children.length - 1; i >= 0; i--) {
-				if (children[i].dispatchTouchEvent(pEvent, x, y)) {
+				if (children[i].dispatchTouchEvent(pEvent, x - getScrollX(), y - getScrollY())) {
 					return true;
 				}
 			}

@@ -5,10 +5,11 @@ import com.orange.input.touch.TouchEvent;
 import com.orange.opengl.texture.region.TextureRegion;
 import com.orange.opengl.vbo.VertexBufferObjectManager;
 
-/** A sprite that takes touches; when enabled, a release on it is a click. */
+/** A sprite that takes touches; when enabled, a release on it after a press on it is a click. */
 public class ButtonSprite extends AnimatedSprite {
 	private OnClickListener mOnClickListener;
 	private boolean mEnabled = true;
+	private int mPress;
 
 	public interface OnClickListener {
 		void onClick(ButtonSprite pButtonSprite, float pTouchAreaLocalX, float pTouchAreaLocalY);
@@ -34,7 +35,10 @@ public class ButtonSprite extends AnimatedSprite {
 
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		if (mEnabled && pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP && mOnClickListener != null) {
+		if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
+			mPress = pSceneTouchEvent.getPress();
+		} else if (mEnabled && pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP && mPress == pSceneTouchEvent.getPress()
+				&& mOnClickListener != null) {
 			mOnClickListener.onClick(this, pTouchAreaLocalX, pTouchAreaLocalY);
 		}
 		return true;

@@ -117,6 +117,10 @@ public class ShopJobsTest {
 		int face = (Play.user().getFaceID() + 1) % 8;
 		openProfile();
 		assertTrue(Play.tap("btn_player_ghtx"));
+		assertTrue(Play.tap("btn_login_cancel")); // closes on the press; its release lands on 变卖礼物 beneath
+		assertNull(dialog(EditHeadDialog.class));
+		assertNull(dialog(SoldGiftDialog.class));
+		assertTrue(Play.tap("btn_player_ghtx"));
 		Play.tap(Play.all(dialog(EditHeadDialog.class), "user_photo").get(face));
 		assertTrue(Play.tap("btn_login_ok"));
 		assertTrue(Play.waitFor(() -> Play.toasts().contains(Play.string(R.string.tips_modify_head_success)), 10000));
@@ -225,10 +229,12 @@ public class ShopJobsTest {
 	}
 
 	@Test
-	public void propsTabBuysAVipCardWithDiamonds() {
+	public void propsTabBuysAVipCardAndAfterADragTheKickCardWithDiamonds() {
 		enter(a -> {
 			a.treasure().setDwDiamondNum(20);
 			a.treasure().setDwGoldNum(100000);
+			a.property().setDwTRKNum(0);
+			a.property().setDwGBKNum(0);
 		});
 		openShop();
 		assertTrue(Play.tap("btn_mail_dj"));
@@ -238,6 +244,15 @@ public class ShopJobsTest {
 		assertTrue(toastStarting("在[道具购买]中 购买青铜VIP卡"));
 		assertEquals(Arrays.asList(1L, 30L, 10L, 150000L), server(a -> Arrays.asList((long) a.treasure().getEnVipType(),
 				(long) a.treasure().getnVipRemainDays(), a.treasure().getDwDiamondNum(), a.treasure().getDwGoldNum())));
+
+		float buyX = Play.find("btn_mail_gm").getSceneX() + 10;
+		assertTrue(Play.find("big_other_sp_trk").getSceneY() > 480); // below the list's box
+		Play.drag(buyX, 450, buyX, 225); // from 小喇叭's buy button, which the list carries along: no purchase
+		Entity kick = Play.find("big_other_sp_trk");
+		Play.tap(buyX, kick.getSceneY() + kick.getHeight() / 2); // 踢人卡: one diamond
+		assertTrue(Play.waitFor(() -> Play.user().getTRK() == 1, 10000));
+		assertEquals(Arrays.asList(1L, 0L, 9L), server(a -> Arrays.asList(a.property().getDwTRKNum(), a.property().getDwGBKNum(),
+				a.treasure().getDwDiamondNum())));
 	}
 
 	@Test
