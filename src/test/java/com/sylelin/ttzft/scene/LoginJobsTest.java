@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Process;
 
 import com.orange.entity.Entity;
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowProcess;
 
 import stub.host.Play;
@@ -114,8 +111,7 @@ public class LoginJobsTest {
 	}
 
 	@Test
-	public void anOldVersionIsOfferedTheUpdateWhichDownloadsAndStartsTheInstaller() throws InterruptedException {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	public void anOldVersionIsOfferedTheUpdateWhichDownloadsAndStartsTheInstaller() {
 		GameServer server = Play.server();
 		Account a = account("secret1");
 		login();
@@ -126,30 +122,20 @@ public class LoginJobsTest {
 				server.version = Integer.MAX_VALUE;
 			}
 			assertTrue(Play.tap("btn_login"));
-			// the login answered (pushes and result in one go), then held: the room list is not
-			// answered until the update is chosen, else the plaza would replace the login at once
-			long end = System.currentTimeMillis() + 10000;
-			while (true) {
-				synchronized (server) {
-					if (a.plaza != null) {
-						assertTrue(Play.waitFor(() -> Play.find("bg_frame_update") != null, 10000));
-						assertTrue(shows("发现新版本:" + Integer.MAX_VALUE));
-						assertTrue(Play.tap("btn_login_ok"));
-						assertTrue(shows("正在下载新版本..."));
-						break;
-					}
-				}
-				assertTrue("no login reply", System.currentTimeMillis() < end);
-				Thread.sleep(25);
-			}
+			// the stand-in ends an out-of-date login at the update offer: the dialog stays on the login
+			assertTrue(Play.waitFor(() -> Play.find("bg_frame_update") != null, 10000));
+			Play.pump(1000);
+			assertTrue(Play.top() instanceof LoginScene);
+			assertTrue(shows("发现新版本:" + Integer.MAX_VALUE));
+			assertTrue(Play.tap("btn_login_ok"));
+			assertTrue(shows("正在下载新版本..."));
 		} finally {
 			synchronized (server) {
 				server.version = version;
 			}
 		}
-		MainActivity activity = MainActivity.GetInstance();
-		assertTrue(Play.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000));
-		Intent installer = shadowOf(activity).getNextStartedActivity();
+		assertTrue(Play.waitFor(() -> !Play.intents().isEmpty(), 10000));
+		Intent installer = Play.intents().get(0);
 		assertEquals(Intent.ACTION_VIEW, installer.getAction());
 		assertEquals("application/vnd.android.package-archive", installer.getType());
 		File apk = new File(installer.getData().getPath());

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Instrumentation;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.orange.entity.Entity;
@@ -35,9 +33,7 @@ import java.util.function.Function;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import stub.host.Play;
 import stub.server.Account;
@@ -184,29 +180,23 @@ public class ShopJobsTest {
 		openShop();
 		assertTrue(Play.tap("btn_mail_cz"));
 		Play.tap(Play.all(Play.top(), "btn_mail_gm").get(0));
-		MainActivity main = MainActivity.GetInstance();
-		Intent intent = shadowOf(main).getNextStartedActivity();
-		assertEquals(TtzftIPayActivity.class.getName(), intent.getComponent().getClassName());
-		Instrumentation system = ReflectionHelpers.getField(main, "mInstrumentation");
-		system.callActivityOnPause(main);
-		TtzftIPayActivity pay = Robolectric.buildActivity(TtzftIPayActivity.class, intent).setup().get();
+		TtzftIPayActivity pay = (TtzftIPayActivity) Play.activity();
 		CMD_MB_DiamondInfo item = DataManage.getInstance().mDiamondList.get(0);
 		assertEquals(item.getmName(), text(pay, R.id.txt_property_desc));
 		assertEquals(item.getmPrice() + "元", text(pay, R.id.txt_property_price));
 		assertEquals(item.getmDiamondDescribe(), text(pay, R.id.txt_property_tetail));
 
 		int shown = Play.toasts().size();
-		pay.findViewById(R.id.ttzft_pay_ok).performClick();
+		assertTrue(Play.tap("ttzft_pay_ok"));
 		assertTrue(Play.waitFor(() -> Play.toasts().size() > shown, 1000));
 		assertTrue(Play.toasts().get(shown).startsWith("支付未完成"));
 		Play.pump(500);
 		assertEquals(20, Play.user().getDiamond());
 		assertEquals(20L, (long) server(a -> a.treasure().getDwDiamondNum()));
 
-		pay.findViewById(R.id.ttzft_pay_cancel).performClick();
-		assertTrue(pay.isFinishing());
-		system.callActivityOnResume(main);
-		assertFalse(main.isFinishing());
+		Play.back();
+		assertTrue(pay.isDestroyed());
+		assertSame(MainActivity.GetInstance(), Play.activity());
 		assertTrue(Play.top() instanceof MailScene);
 		assertTrue(Play.tap("btn_mail_jb"));
 		assertFalse(Play.all(Play.top(), "big_other_sp_4wjb").isEmpty());
@@ -231,6 +221,8 @@ public class ShopJobsTest {
 	@Test
 	public void propsTabBuysAVipCardAndAfterADragTheKickCardWithDiamonds() {
 		enter(a -> {
+			a.treasure().setEnVipType(0);
+			a.treasure().setnVipRemainDays(0);
 			a.treasure().setDwDiamondNum(20);
 			a.treasure().setDwGoldNum(100000);
 			a.property().setDwTRKNum(0);
@@ -305,19 +297,28 @@ public class ShopJobsTest {
 	// ------------------------------------------------------------ J30: TaskScene
 
 	@Test
-	public void claimingADoneTaskPaysItsGold() {
-		enterTasks(8); // 1380 初尝战果: eight wins, 1500 gold
+	public void claimingADoneTaskPaysItsGold() { // 1384 购物体验, a system task: one purchase in the shop, 2500 gold
+		enterTasks(() -> {
+			openShop();
+			assertTrue(Play.tap("btn_mail_jb"));
+			Play.tap(Play.all(Play.top(), "btn_mail_gm").get(0)); // 4万金币 for one diamond
+			assertTrue(Play.waitFor(() -> Play.user().getGold() == 140000, 10000));
+			assertTrue(Play.tap("btn_mail_return"));
+			assertTrue(Play.waitFor(() -> Play.top() instanceof PlazaScene, 10000));
+		});
+		assertTrue(Play.waitFor(() -> Play.find("big_task_jxz") != null, 10000));
+		assertTrue(Play.tap("btn_player_xtrw"));
 		assertTrue(Play.waitFor(() -> Play.find("btn_comm_lqjl") != null, 10000));
 		assertTrue(Play.tap("btn_comm_lqjl"));
-		assertTrue(Play.waitFor(() -> Play.toasts().contains("领取任务奖励:1500金币"), 10000));
-		assertEquals(101500, Play.user().getGold());
+		assertTrue(Play.waitFor(() -> Play.toasts().contains("领取任务奖励:2500金币"), 10000));
+		assertEquals(142500, Play.user().getGold());
 		assertNull(Play.find("btn_comm_lqjl"));
-		assertEquals(Arrays.asList(101500L, true), server(a -> Arrays.asList(a.treasure().getDwGoldNum(), a.taskDay.containsKey(1380))));
+		assertEquals(Arrays.asList(142500L, true), server(a -> Arrays.asList(a.treasure().getDwGoldNum(), a.taskDay.containsKey(1384))));
 	}
 
 	@Test
 	public void aTaskUnderWayOffersNoClaim() {
-		enterTasks(0);
+		enterTasks(() -> { });
 		assertTrue(Play.waitFor(() -> Play.find("big_task_jxz") != null, 10000));
 		assertNull(Play.find("btn_comm_lqjl"));
 		Play.tap(Play.all(Play.top(), "big_task_jxz").get(0));
@@ -361,14 +362,18 @@ public class ShopJobsTest {
 				Play.user().getGMK(), Play.user().getGBK(), Play.user().getTRK(), Play.user().getWinCount())), 10000));
 	}
 
-	private void enterTasks(long pWins) {
+	/** Enters the plaza with no game, win or purchase yet, does what is given there, then opens the tasks. */
+	private void enterTasks(Runnable pInPlaza) {
 		enter(a -> {
-			a.gameData().setDwWinCount(pWins);
+			a.gameData().setDwWinCount(0);
 			a.gameData().setDwLostCount(0);
 			a.gameData().setDwFleeCount(0);
+			a.bestWin = a.purchases = a.bestRun = 0;
 			a.taskDay.clear();
 			a.treasure().setDwGoldNum(100000);
+			a.treasure().setDwDiamondNum(20);
 		});
+		pInPlaza.run();
 		assertTrue(Play.tap("btn_plaza_rw"));
 		assertTrue(Play.waitFor(() -> Play.top() instanceof TaskScene, 10000));
 	}
