@@ -124,8 +124,8 @@ public class ZJHTableJobsTest {
 		assertNotNull(Play.find("btn_room_jwhy"));
 	}
 
-	// A VIP card bought in the shop gives its first day's growth, above the robot's; the kick card is held
-	// as won (the shop's 道具 list has 踢人卡 below its box while the list can't scroll).
+	// A VIP card bought in the shop gives its first day's growth, above the robot's; the kick card is
+	// bought there too, below the 道具 list's box until a drag.
 	@Test
 	public void kickingTheRobotBetweenHandsAsAVipWithAKickCard() {
 		Account me = sit(a -> {
@@ -133,13 +133,16 @@ public class ZJHTableJobsTest {
 			a.treasure().setnVipRemainDays(0);
 			a.treasure().setDwGrowNum(0);
 			a.treasure().setDwDiamondNum(20);
-			a.property().setDwTRKNum(2);
+			a.property().setDwTRKNum(0);
 		}, () -> {
 			assertTrue(Play.tap("btn_plaza_sc"));
 			assertTrue(Play.waitFor(() -> Play.top() instanceof MailScene, 10000));
 			assertTrue(Play.tap("btn_mail_dj"));
 			Play.tap(Play.all(Play.top(), "btn_mail_gm").get(0)); // 青铜VIP卡: 10 growth a day
 			assertTrue(Play.waitFor(() -> Play.user().getGrown() == 10, 10000));
+			Play.drag(400, 400, 400, 100);
+			Play.tap(Play.find("btn_mail_gm").getSceneX() + 10, Play.find("big_other_sp_trk").getSceneY() + 40); // 踢人卡
+			assertTrue(Play.waitFor(() -> Play.user().getTRK() == 1, 10000));
 			assertTrue(Play.tap("btn_mail_return"));
 			assertTrue(Play.waitFor(() -> Play.top() instanceof PlazaScene, 10000));
 		});
@@ -154,7 +157,7 @@ public class ZJHTableJobsTest {
 		assertTrue(Play.waitFor(() -> ZJHLogic.getInstance().getChairInfo(uid) == null, 10000));
 		synchronized (Play.server()) {
 			assertNull(table.players[chair]);
-			assertEquals(1, me.property().getDwTRKNum());
+			assertEquals(0, me.property().getDwTRKNum());
 		}
 	}
 
