@@ -125,7 +125,7 @@ public class ZjhTable {
 
 	/** ZJH_TABLE_PLAYINFO_S, 20 bytes. */
 	Wire playInfo() {
-		return new Wire().i32(tableStatus).i32(round).i32(curJetton).i32(pot).u16(current)
+		return new Wire().i32(tableStatus).i32(Math.min(round, MAX_ROUND)).i32(curJetton).i32(pot).u16(current)
 				.u16(tableStatus == T_FREE ? 5 : banker);
 	}
 

@@ -269,7 +269,9 @@ public class ZJHScene extends ZftBaseScene implements IUpdateUser {
 		} else if (msgWhat == 9986) {
 			finish();
 		}  else if (msgWhat == 10017) {
-			// Reset comes before ready so the new hand starts with cleared flags.
+			// Reset comes before ready so the new hand starts with cleared flags; a ready from the
+			// result dialog stops its timer, which would otherwise reset the next hand.
+			unregisterUpdateHandler(mGameEndHandler);
 			gameReset();
 			onBtnReady();
 		} else if (msgWhat == 10024) {

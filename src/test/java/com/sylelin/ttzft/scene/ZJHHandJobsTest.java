@@ -302,7 +302,7 @@ public class ZJHHandJobsTest {
 	}
 
 	// J46: the robot can't pay its follow and folds; the result dialog with its buttons, the gold on both
-	// sides, then its ready button readies the next hand.
+	// sides, then its ready button readies the next hand, which plays to its end past the dialog's 4 seconds.
 	@Test
 	public void gameEndShowsTheResultMovesTheGoldAndReadiesAgain() {
 		sit(5000);
@@ -320,8 +320,17 @@ public class ZJHHandJobsTest {
 		Entity end = ReflectionHelpers.getField(Play.top(), "mGameEndDialog");
 		assertNotNull(Play.find(end, "btn_room_fhdt"));
 		assertNotNull(Play.find(end, "btn_room_hz"));
+		locked(() -> mTable.banker = (mChair + 4) % 5);
 		Play.tap(Play.find(end, "btn_room_ready"));
 		assertTrue(Play.waitFor(() -> locked(() -> mTable.hand) == hand + 1, 2000));
 		assertNull(Play.find("big_zjh_gameend_title"));
+		Play.pump(4500);
+		locked(() -> {
+			mTable.players[mBot].treasure().setDwGoldNum(50);
+			return mTable.cards[mBot] = LOW.clone();
+		});
+		tapOnMyTurn("btn_room_gz");
+		assertTrue(Play.waitFor(() -> endShown(0), 10000));
+		assertEquals(5200, serverGold());
 	}
 }
