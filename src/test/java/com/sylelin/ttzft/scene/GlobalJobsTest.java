@@ -14,7 +14,6 @@ import com.sylelin.ttzft.net.NetDf;
 
 import java.io.IOException;
 import java.net.Socket;
-import java.security.Permission;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,19 +35,9 @@ public class GlobalJobsTest {
 	@Test
 	public void loginElsewhereToastsAndExits() throws IOException {
 		Account me = Play.enterPlaza();
-		final int[] status = { -1 };
+		LoginJobsTest.ExitRefused exit = new LoginJobsTest.ExitRefused();
 		SecurityManager before = System.getSecurityManager();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission p) {
-			}
-
-			@Override
-			public void checkExit(int pStatus) {
-				status[0] = pStatus;
-				throw new SecurityException("System.exit refused by the test");
-			}
-		});
+		System.setSecurityManager(exit);
 		Conn other = null;
 		try {
 			byte[] login = new byte[84];
@@ -63,7 +52,7 @@ public class GlobalJobsTest {
 				}
 			});
 			other.sendRaw(0x2200, 0x2204, login);
-			Play.waitFor(() -> status[0] >= 0, WAIT);
+			Play.waitFor(() -> exit.status >= 0, WAIT);
 		} catch (SecurityException e) {
 			// the app's System.exit, refused
 		} finally {
@@ -72,7 +61,7 @@ public class GlobalJobsTest {
 				other.close();
 		}
 		assertTrue(Play.toasts().contains("您的账号在其他地方登录"));
-		assertEquals(0, status[0]);
+		assertEquals(0, exit.status);
 		assertTrue(MainActivity.GetInstance().isFinishing());
 	}
 

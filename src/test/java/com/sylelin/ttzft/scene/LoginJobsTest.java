@@ -160,18 +160,8 @@ public class LoginJobsTest {
 		Account a = Play.enterPlaza();
 		Play.back();
 		assertNotNull(Play.find("bg_frame_tcyx"));
-		// System.exit is stopped at the call by a security manager that refuses only that
 		SecurityManager old = System.getSecurityManager();
-		System.setSecurityManager(new SecurityManager() {
-			@Override
-			public void checkPermission(Permission p) {
-			}
-
-			@Override
-			public void checkExit(int status) {
-				throw new SecurityException("exit " + status);
-			}
-		});
+		System.setSecurityManager(new ExitRefused());
 		try {
 			Play.tap("btn_login_ok");
 			fail("System.exit was not reached");
@@ -367,6 +357,22 @@ public class LoginJobsTest {
 	/** Whether a visible Text of the top scene shows this. */
 	private static boolean shows(String text) {
 		return Play.texts().stream().anyMatch(t -> t.contains(text));
+	}
+
+	/** Stops System.exit at the call, keeping its status; refuses nothing else. */
+	@SuppressWarnings("removal")
+	static class ExitRefused extends SecurityManager {
+		int status = -1;
+
+		@Override
+		public void checkPermission(Permission p) {
+		}
+
+		@Override
+		public void checkExit(int pStatus) {
+			status = pStatus;
+			throw new SecurityException("exit " + pStatus);
+		}
 	}
 
 	private static String pref(String key) {
