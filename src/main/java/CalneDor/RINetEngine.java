@@ -40,8 +40,8 @@ public class RINetEngine {
     private InputStream m_In = null;
     private Thread m_Thread = null;
     private Thread m_HeatThread =null;
-    private boolean mbRun= false;
-    private boolean mbReg=false;
+    private volatile boolean mbRun= false;
+    private volatile boolean mbReg=false;
 
     private byte[] m_RecvBuff=null;		
     private byte[] m_RecvBk=null;
@@ -50,7 +50,7 @@ public class RINetEngine {
     private int m_ConnetTimeOut=5000;
     
     //--连接状态
-    private NetWorkStatus mNetWorkStatus=NetWorkStatus.net_work_init;
+    private volatile NetWorkStatus mNetWorkStatus=NetWorkStatus.net_work_init;
     
     //--服务器信息
     private CMD_MB_ServerInfo mb_serverInfo=new CMD_MB_ServerInfo();
@@ -122,6 +122,7 @@ public class RINetEngine {
 
 			m_Thread.start();
 			m_HeatThread.start();
+			return true;
 		}
 		
 		return false;
@@ -162,6 +163,8 @@ public class RINetEngine {
 		// and closing the socket ends a blocked read.
 		mbReg=false;
         mbRun=false;
+        Thread recvThread=m_Thread;
+        Thread heatThread=m_HeatThread;
         if(m_Thread!=null)
         {
         	 m_Thread.interrupt();
@@ -176,6 +179,8 @@ public class RINetEngine {
         
         StopSocket();
         
+        joinThread(recvThread);
+        joinThread(heatThread);
         setNetStatus(NetWorkStatus.net_work_init);
         Log.i(LOG_TAG,"change to net_work_init");
 	}
@@ -525,6 +530,10 @@ public class RINetEngine {
 		{
 			m_Out.write(sendbuff);
 			m_Out.flush();
+			if(m_Out.checkError())
+			{
+				bRet=false;
+			}
 		} catch (IOException e)
 		{
 			e.printStackTrace();
@@ -532,6 +541,20 @@ public class RINetEngine {
 		}
 		
 		return bRet;
+	}
+	
+	private void joinThread(Thread t)
+	{
+		if(t!=null && t!=Thread.currentThread())
+		{
+			try
+			{
+				t.join();
+			} catch (InterruptedException e)
+			{
+				Thread.currentThread().interrupt();
+			}
+		}
 	}
 	
 	private void handleError(int neterr)
