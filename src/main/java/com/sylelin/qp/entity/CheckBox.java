@@ -101,8 +101,10 @@ public class CheckBox extends EntityGroup {
 		if (mOnCheckedListener != null) {
 			mOnCheckedListener.onChecked(this, isChecked);
 		}
-		// Assigned again after the listener, so this call's value is what remains even if the
-		// listener changed the state.
+		// If the listener changed the state, its own call already updated the sprites and the flag.
+		if (this.isChecked != isChecked) {
+			return;
+		}
 		this.isChecked = isChecked;
 	}
 
@@ -113,9 +115,9 @@ public class CheckBox extends EntityGroup {
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent,
 			float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		// Only action code 2 toggles; every touch is consumed either way.
+		// Only the finger lifting toggles; every touch is consumed either way.
 		switch(pSceneTouchEvent.getAction()) {
-        case 2:
+        case TouchEvent.ACTION_UP:
         	toggleChecked();
             break;
         default:
