@@ -65,14 +65,16 @@ public class EditText extends EntityGroup {
 		this.mEnableEdit = bEnable;
 	}
 	/**
-	 * Only toggles the mask's visibility; setText decides which of the two texts is shown.
+	 * Switches which of the two texts is shown; setText keeps the same choice.
 	 */
 	public void setIsPassword(boolean isPassword){
 		misPassword = isPassword;
 		if(misPassword){
 			textMask.setVisible(true);
+			textHint.setVisible(false);
 		}else {
 			textMask.setVisible(false);
+			textHint.setVisible(true);
 		}
 	}
 	public boolean getIsPassword(){
@@ -90,9 +92,9 @@ public class EditText extends EntityGroup {
 	
 	public void setText(String text){
 		textHint.setText(text);
-		// Recording the text here makes toggleKeyBoard open with an empty field whenever the shown
-		// text came from setText or is the hint.
-		mStrHintBK = text;
+		// Keeping the backup at the hint makes toggleKeyBoard open with an empty field only while
+		// the shown text is the hint.
+		mStrHintBK = mStrHint;
 		String starMask = "";
 		// One '*' per character, e.g. "abc" shows as "***".
 		for (int i = 0; i < textHint.getText().toString().length(); i++) {
@@ -182,7 +184,7 @@ public class EditText extends EntityGroup {
 		if(mEnableEdit){
 
 			switch (pSceneTouchEvent.getAction()) {
-			case 2:
+			case TouchEvent.ACTION_UP:
 				toggleKeyBoard();
 				break;
 			default:

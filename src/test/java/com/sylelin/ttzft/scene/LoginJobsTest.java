@@ -62,6 +62,16 @@ public class LoginJobsTest {
 	}
 
 	@Test
+	public void aFilledFieldTappedAgainKeepsItsText() {
+		Account a = account("secret1");
+		login();
+		fill("bg_main_input", name(a), a.password);
+		Play.tap(Play.all(Play.top(), "bg_main_input").get(0));
+		assertTrue(Play.tap("btn_login"));
+		assertTrue(Play.waitFor(() -> Play.top() instanceof PlazaScene, 10000));
+	}
+
+	@Test
 	public void registeringAnAccountEntersThePlaza() {
 		String name = "rg" + unique();
 		login();
