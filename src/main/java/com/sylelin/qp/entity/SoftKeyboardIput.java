@@ -177,8 +177,8 @@ public class SoftKeyboardIput {
 				editText.requestFocus();
 				imm = (InputMethodManager) instence.activity
 						.getSystemService(Activity.INPUT_METHOD_SERVICE);
-				// This toggles the keyboard rather than forcing it open.
-				imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+				// This shows the keyboard for the field, even when it is already visible.
+				imm.showSoftInput(editText, 0);
 				editText.setText(strDef);
 			}
 		});
