@@ -113,7 +113,9 @@ public class AnimCompare extends EntityGroup {
 			public void onAnimationLoopFinished(AnimatedSprite animatedSprite, int LOOP_COUNT, int REMAINING_LOOP_COUNT) {
 				game_fire.stopAnimation();
 				game_fire.setVisible(false);
-				endDuel();
+				if (!mbStartAnim) {
+					endDuel();
+				}
 			}
 
 			@Override

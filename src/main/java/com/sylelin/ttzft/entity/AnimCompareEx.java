@@ -130,7 +130,9 @@ public class AnimCompareEx extends EntityGroup {
 			public void onAnimationLoopFinished(AnimatedSprite animatedSprite, int loopCount, int remainingLoopCount) {
 				mAnimDg.stopAnimation();
 				mAnimDg.setVisible(false);
-				endDuel();
+				if (!mbStartAnim) {
+					endDuel();
+				}
 			}
 
 			@Override
