@@ -85,6 +85,7 @@ public class GameEndItem extends EntityGroup {
 		mAnimTjbj.setVisible(true);
 		mPlayerHead.setVisible(true);
 		mResSprite.setVisible(true);
+		mTxOprGoldNum.setVisible(true);
 		mTxNickName.setVisible(true);	
 		mBgWinOther.setVisible(false);
 		mTxRewardGold.setVisible(false);
