@@ -250,9 +250,9 @@ public class GiftFly extends EntityGroup {
 		@Override
 		public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
 			// After the move, frames play at 300 ms each. The first finished loop stops and hides
-			// mCurrFlyGift, which is the latest gift sent rather than necessarily pItem.
-			if (mCurrFlyGift != null) {
-				mCurrFlyGift.animate(300, new AnimatedSprite.IAnimationListener() {
+			// the sprite that finished moving, pItem.
+			if (pItem instanceof AnimatedSprite) {
+				((AnimatedSprite) pItem).animate(300, new AnimatedSprite.IAnimationListener() {
 
 					@Override
 					public void onAnimationStarted(AnimatedSprite pAnimatedSprite, int pInitialLoopCount) {
@@ -268,8 +268,8 @@ public class GiftFly extends EntityGroup {
 					@Override
 					public void onAnimationLoopFinished(AnimatedSprite pAnimatedSprite, int pRemainingLoopCount,
 							int pInitialLoopCount) {
-						mCurrFlyGift.stopAnimation();
-						mCurrFlyGift.setVisible(false);
+						pAnimatedSprite.stopAnimation();
+						pAnimatedSprite.setVisible(false);
 
 					}
 
