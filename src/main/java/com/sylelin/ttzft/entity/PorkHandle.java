@@ -86,6 +86,8 @@ public class PorkHandle {
     public synchronized void resetPork() {
         // Hiding is posted to the UI thread, so it happens after this returns. The lock covers
         // only the posting. Positions are not reset here.
+        final ArrayList<AnimatedSprite> usedPorks = new ArrayList<>(mUsedPorkPool);
+        mUsedPorkPool.clear();
         MainActivity.GetInstance().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -93,6 +95,12 @@ public class PorkHandle {
                     AnimatedSprite pork = mFullPorkList.get(i);
                     if (pork != null) {
                         pork.setVisible(false);
+                    }
+                }
+                for (AnimatedSprite pork : usedPorks) {
+                    if (pork != null && !mFullPorkList.contains(pork)) {
+                        pork.setVisible(false);
+                        pork.detachSelf();
                     }
                 }
             }
