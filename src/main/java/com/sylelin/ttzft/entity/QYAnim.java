@@ -54,7 +54,8 @@ public class QYAnim extends EntityGroup {
         onMove(mQYSecondSprite, mQYSecondSprite.getLeftX(), mScene.getCentreX(),
                 mQYSecondSprite.getTopY(), mScene.getCentreY() - rangey - 30);
         // The flag is read on every ease update, so setting it after registering still applies to
-        // this move. It also stops fading any first-sprite move still running.
+        // this move. Any first-sprite move still running stops fading and is shown at full alpha.
+        mQYSprite.setAlpha(1);
         bUseFirstAnim = false;
     }
 
