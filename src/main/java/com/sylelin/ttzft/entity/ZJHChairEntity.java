@@ -340,6 +340,7 @@ public class ZJHChairEntity extends EntityGroup {
 		// Resetting restarts the 3-second countdown, so a new message stays for the full time even
 		// if an older bubble is still showing.
 		mChatTimerHandler.reset();
+		unregisterUpdateHandler(mChatTimerHandler);
 		registerUpdateHandler(mChatTimerHandler);
 	}
 
