@@ -136,7 +136,7 @@ public class ZJHChairPorkEntity extends EntityGroup {
     }
 
     public void showPorkData(final byte[] porkArray, final byte porkType) {
-        if (porkArray.length <= 3) {
+        if (porkArray.length == 3) {
 
             MainActivity.GetInstance().runOnUiThread(new Runnable() {
                 @Override
@@ -145,6 +145,9 @@ public class ZJHChairPorkEntity extends EntityGroup {
                         // The high nibble picks a block of 13 and the low nibble counts from 1,
                         // e.g. 0x12 gives 1 * 13 + 2 - 1 = 14.
                         int porkIndex = porkArray[i] / 16 * 13 + porkArray[i] % 16 - 1;
+                        if (mPorkDataArray[i] != null) {
+                            detachChild(mPorkDataArray[i]);
+                        }
                         mPorkDataArray[i] = new AnimatedSprite(0, 0, Res.BIG_ZJH_ALL_PORK[porkIndex],
                                 getVertexBufferObjectManager());
                         if (mIsHorriz) {
@@ -168,7 +171,7 @@ public class ZJHChairPorkEntity extends EntityGroup {
     }
 
     public void showPorkData(final byte[] porkArray) {
-        if (porkArray.length <= 3) {
+        if (porkArray.length == 3) {
 
             MainActivity.GetInstance().runOnUiThread(new Runnable() {
                 @Override
@@ -177,6 +180,9 @@ public class ZJHChairPorkEntity extends EntityGroup {
                         // Same steps as the two-argument version, but the value-to-image index is
                         // computed by Res.getPorkIndex.
                         int porkIndex = Res.getPorkIndex(porkArray[i]);//数据换算成索引
+                        if (mPorkDataArray[i] != null) {
+                            detachChild(mPorkDataArray[i]);
+                        }
                         mPorkDataArray[i] = new AnimatedSprite(0, 0, Res.BIG_ZJH_ALL_PORK[porkIndex],
                                 getVertexBufferObjectManager());
                         if (mIsHorriz) {
