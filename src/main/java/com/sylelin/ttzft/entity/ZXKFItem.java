@@ -23,6 +23,7 @@ public class ZXKFItem extends EntityGroup {
 
     public ZXKFItem(float x, float y, QPScene scene, RI_CM_KFMsg l_kfmsg) {
         super(scene);
+        setPosition(x, y);
         mb_kfmsg = l_kfmsg;
         initView();
 
