@@ -230,6 +230,14 @@ public class PlazaJobsTest {
 	}
 
 	@Test
+	public void safeBoxTakesAnEmptyAmountAsNothing() {
+		assertTrue(Play.tap("btn_plaza_bxx"));
+		Play.tap(Play.all(Play.top(), "big_mail_bxx_input").get(0));
+		assertTrue(Play.tap("btn_mail_cr"));
+		assertTrue(toast("存入金币数为0"));
+	}
+
+	@Test
 	public void settingsSetVolumesAndFilterPlayerBroadcasts() throws Exception {
 		assertTrue(Play.tap("btn_plaza_sz"));
 		List<Entity> bars = Play.all(Play.top(), "bg_frame_unload");

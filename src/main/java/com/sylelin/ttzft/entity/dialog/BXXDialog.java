@@ -105,7 +105,7 @@ public class BXXDialog extends DialogEntity {
                 addQC();
             } else if (buttonSprite.equals(mBtnCR)) {
                 // The field holds units of 10000, so "30" becomes 300000 gold.
-                mCRNum = Long.parseLong(mEditCR.getString()) * 10000L; // 单位万
+                mCRNum = parseWan(mEditCR.getString()); // 单位万
                 long maxLimit = df.getInsureLimit(df
                         .getVipLevel(mUserInfo.getGrown()));
 
@@ -121,6 +121,10 @@ public class BXXDialog extends DialogEntity {
                         return;
                     }
                 }
+                if (mCRNum > mUserInfo.getGold()) {
+                    QPUtil.ToastShow("\u8d85\u51fa\u643a\u5e26\u91d1\u5e01\u6570", 500);
+                    return;
+                }
                 if (mCRNum == 0) {
                     QPUtil.ToastShow("\u5b58\u5165\u91d1\u5e01\u6570\u4e3a0", 500);
                     return;
@@ -132,7 +136,7 @@ public class BXXDialog extends DialogEntity {
                     mScene.showProcessDialog();
                 }
             } else if (buttonSprite.equals(mBtnQC)) {
-                mQCNum = Long.parseLong(mEditQC.getString()) * 10000L; // 单位万
+                mQCNum = parseWan(mEditQC.getString()); // 单位万
 
                 // A withdrawal larger than the box balance is rejected before the zero check and
                 // before any request is sent.
@@ -386,6 +390,14 @@ public class BXXDialog extends DialogEntity {
         long eduNum = df.getInsureLimit(df.getVipLevel(mUserInfo
                 .getGrown()));
         mTxED.setText((eduNum / 10000L) + "万");
+    }
+
+    private long parseWan(String text) {
+        try {
+            return Long.parseLong(text) * 10000L;
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
     }
 
     private void addCR() {
