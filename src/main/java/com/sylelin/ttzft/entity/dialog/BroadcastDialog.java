@@ -34,6 +34,7 @@ public class BroadcastDialog extends DialogEntity {
 		mx = x;
 		my = y;
 		mUser = iUser;
+		initView();
 	}
 
 	public BroadcastDialog(float x, float y, QPScene scene, IUser iUser,
