@@ -93,7 +93,7 @@ public class EditHeadDialog extends DialogEntity{
 	/**
 	 * Every touch event, whatever its action, resets all faces to full alpha and then dims the one
 	 * under the finger. Touching outside the faces clears the dimming but keeps mFaceID. OK and
-	 * cancel are plain sprites and are hit-tested here. Returning true consumes the touch.
+	 * cancel are plain sprites and are hit-tested here; OK acts on the release alone. Returning true consumes the touch.
 	 */
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
@@ -105,7 +105,7 @@ public class EditHeadDialog extends DialogEntity{
 				mFaceID = i;
 			}
 		}
-		if(mBtnOk.contains(pTouchAreaLocalX, pTouchAreaLocalY)){
+		if(pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP && mBtnOk.contains(pTouchAreaLocalX, pTouchAreaLocalY)){
 			// OK with no selection just closes the dialog.
 			if(mFaceID == -1){
 				dismiss();
