@@ -265,6 +265,16 @@ public class SoldGiftDialog extends DialogEntity
 				
 				// 更新用户信息
 		    	mUserInfo.updateTreasureByFull(shopRes);
+		    	// 重置出售数量
+		    	mSoldCarNum 	= 0;
+		    	mSoldHouseNum 	= 0;
+		    	mSoldShipNum 	= 0;
+		    	mTxCarNum.setText("0");
+		    	mTxCarGoldNum.setText("0");
+		    	mTxHouseNum.setText("0");
+		    	mTxHouseGoldNum.setText("0");
+		    	mTxShipNum.setText("0");
+		    	mTxShipGoldNum.setText("0");
 		    	// The user is updated from the reply first, then the owning scene is told to
 		    	// refresh with it.
 		    	mIEditPlayer.updateUser(mUserInfo, true);
