@@ -227,7 +227,7 @@ public class DataManage
 			 if(roomAttr.getSzServerName().contains(strRoomType))
 			 {
 				 max = max + roomitem.getFreeDegree();
-				 roomitem.setmMix(mix);
+				 roomitem.setmMix(max - roomitem.getFreeDegree());
 				 roomitem.setmMax(max);				 
 				 mix = mix + roomitem.getFreeDegree()+1; 				 
 				 PlayerDegree = PlayerDegree + roomitem.getFreeDegree();			
@@ -247,10 +247,10 @@ public class DataManage
 			 
 			  if(roomAttr.getSzServerName().contains(strRoomType))
 			 {
-				 // Bounds are inclusive. The first matching room in map iteration order whose
-				 // range holds num wins. The method returns null when no room name matches or num
-				 // falls in no range.
-				 if((num >= roomitem.getmMix()) && (num <= roomitem.getmMax()))
+				 // The lower bound is inclusive and the upper bound exclusive. The first matching
+				 // room in map iteration order whose range holds num wins. The method returns null
+				 // when no room name matches or num falls in no range.
+				 if((num >= roomitem.getmMix()) && (num < roomitem.getmMax()))
 				 {
 					 roomAttrtemp = roomAttr;
 					 break;
