@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Keeps the last ten service-log entries for one uid, both in memory and in preferences under the
- * keys uid_0 to uid_9, which are used as a ring of slots.
+ * keys uid_0 to uid_9, which hold the entries oldest first.
  */
 public class GameLog
 {
@@ -54,8 +54,8 @@ public class GameLog
 			RI_CM_KFMsg user2 = gson.fromJson(extra, RI_CM_KFMsg.class);
 			mKFMsgList.add(user2);
 		}
-		// Ten stored entries give an index of 10, which wraps to slot 0, so the next push
-		// overwrites the first slot.
+		// Ten stored entries give an index of 10, which wraps to slot 0; the next push then
+		// rewrites all slots in list order.
 		mWriteIndex %= max_kfmsg_size;
 	}
 
@@ -71,8 +71,8 @@ public class GameLog
 			// A null entry is ignored and nothing is stored.
 			return;
 		}
-		// The in-memory list drops its oldest entry, while storage overwrites the slot at the
-		// write index, so both stay capped at ten.
+		// The in-memory list drops its oldest entry, and once it is full storage is rewritten in
+		// list order, so both stay capped at ten.
 		if( mKFMsgList.size() >= max_kfmsg_size )
 		{
 			mKFMsgList.remove(0);// 第一个移除
@@ -80,9 +80,18 @@ public class GameLog
 		mKFMsgList.add(ri_cm_kfMsg);
 		Gson gson = new Gson();
 		String extra = gson.toJson(ri_cm_kfMsg);
-		// Example: after ten pushes from empty, the index is back at 0 and the eleventh entry
-		// replaces key uid_0.
-		SharedPreferencesUtil.getInstance(MainActivity.GetInstance()).savePreferences(strUID + "_" + mWriteIndex, extra);
+		// Example: after ten pushes from empty, every later push rewrites keys uid_0 to uid_9
+		// with the list, oldest first.
+		if( mKFMsgList.size() >= max_kfmsg_size )
+		{
+			for( int i = 0; i < mKFMsgList.size(); i++ )
+			{
+				SharedPreferencesUtil.getInstance(MainActivity.GetInstance()).savePreferences(strUID + "_" + i, gson.toJson(mKFMsgList.get(i)));
+			}
+		}else
+		{
+			SharedPreferencesUtil.getInstance(MainActivity.GetInstance()).savePreferences(strUID + "_" + mWriteIndex, extra);
+		}
 		mWriteIndex++;
 		mWriteIndex %= max_kfmsg_size;
 	}
