@@ -240,6 +240,16 @@ public class IOSocket {
 			if (netStatus == NetWorkStatus.net_work_connecting) {
 				CMD_MB_ServerInfo serverInfo = getMb_serverInfo();
 				boolean ret = doConnectSocket(serverInfo.getmServer(), serverInfo.getmPort());
+				if (!mbRun) {
+					if (ret) {
+						try {
+							StopSocket();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
+					break;
+				}
 				if (ret) {
 					setNetStatus(NetWorkStatus.net_work_recv);
 					handleError(4178);
@@ -370,9 +380,7 @@ public class IOSocket {
 				}
 				if (packageLen > m_RecvSize) {
 					System.out.print("ywqp....packageLen:" + packageLen + " recvLen:" + m_RecvSize + "\n");
-					// 丢弃不完整的数据
-					startPos = m_RecvSize;
-					m_RecvSize = 0;
+					// 保留不完整的数据，等待下次读取
 					break;
 				}
 				// 一个完整的包
@@ -434,11 +442,15 @@ public class IOSocket {
 	}
 
 	private void StopSocket() throws IOException {
-		if (m_Socket != null) {
-			// Both directions are shut before the streams and socket are closed. Fields are set to
-			// null so repeated calls skip work.
-			m_Socket.shutdownInput();
-			m_Socket.shutdownOutput();
+		try {
+			if (m_Socket != null) {
+				// Both directions are shut, where possible, before the streams and socket are
+				// closed. Fields are set to null so repeated calls skip work.
+				m_Socket.shutdownInput();
+				m_Socket.shutdownOutput();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		if (m_In != null) {
 			m_In.close();
@@ -472,7 +484,7 @@ public class IOSocket {
 		try {
 			m_Out.write(buff);
 			m_Out.flush();
-			ret = true;
+			ret = !m_Out.checkError();
 		} catch (IOException e) {
 			e.printStackTrace();
 			ret = false;
