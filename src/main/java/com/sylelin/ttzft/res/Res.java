@@ -517,7 +517,7 @@ public class Res {
     public static final String BIG_HELP_SP_CJWT = "big_help_cjwt";
     public static final String BIG_HELP_SP_R1 = "big_help_r1";
     public static final String BIG_HELP_SP_R2 = "big_help_r2";
-    public static final String BIG_HELP_SP_R3 = "big_help_r2";
+    public static final String BIG_HELP_SP_R3 = "big_help_r3";
     public static final String BIG_HELP_SP_R4 = "big_help_r4";
     public static final String BIG_HELP_SP_R5 = "big_help_r5";
     public static final String BIG_HELP_SP_R6 = "big_help_r6";
