@@ -81,7 +81,7 @@ public class BRCScene  extends ZftBaseScene implements IUpdateUser {
 	@Override
 	public void onSceneResume() {
 		super.onSceneResume();
-		QPMusicManager.getMusic().playerMusic("bj.ogg");
+		QPMusicManager.getMusic().playerMusic("game_bg.mp3");
 	}
 
 	@Override
