@@ -326,6 +326,9 @@ public class FriendScene extends ZftBaseScene {
 			mbStart = true;
 			float x = mBtnWDHY.getRightX() + 5;
 			float y = mBtnWDHY.getTopY();
+			if (mFriendLayout != null) {
+				detachChild(mFriendLayout);
+			}
 			mFriendLayout = new FriendLayout(0, 0, this, this);
 			mFriendLayout.setPosition(x, y);
 			attachChild(mFriendLayout);
