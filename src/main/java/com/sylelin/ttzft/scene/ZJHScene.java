@@ -225,7 +225,7 @@ public class ZJHScene extends ZftBaseScene implements IUpdateUser {
 	@Override
 	public void onSceneResume() {
 		super.onSceneResume();
-		QPMusicManager.getMusic().playerMusic("bj.ogg");
+		QPMusicManager.getMusic().playerMusic("game_bg.mp3");
 	}
 	
 	@Override
@@ -1442,6 +1442,7 @@ public class ZJHScene extends ZftBaseScene implements IUpdateUser {
 				uiQYAnimGZEx(chairBean.getwChairID());
 			} else {
 				uiQYAnimEx(chairBean.getwChairID());
+				mQYJetton = oprTableInfo.getStOprChairInfo().getDwCurOprGoldNum();
 			}
 		}
 		mIsQY = true;
@@ -1682,19 +1683,20 @@ public class ZJHScene extends ZftBaseScene implements IUpdateUser {
 	}
 	
 	/**
-	 * Chat strings of at least three characters that hold ":/" play an expression, and those that
-	 * hold ":>" play a phrase. The index is read from the third character on, so ":/12" gives 12.
-	 * A marker with an index outside 0-26 or 0-23 shows nothing at all, not even plain text.
+	 * Chat strings of at least three characters that start with ":/" play an expression, and those
+	 * that start with ":>" play a phrase. The index is read from the third character on, so ":/12"
+	 * gives 12. A marker with an index outside 0-26 or 0-23 shows nothing at all, not even plain
+	 * text.
 	 */
 	private void uiShowChat( String chatStr, short chairID, QP_GENDER_TYPE_E gender ) {
 		int chairIndex = ZJHLogic.getInstance().getChairIndex( chairID );
 		if (chairIndex < 5) {
 			if (chatStr.length() >= 3) {
 				
-				if ( chatStr.contains(":/") ) {
+				if ( chatStr.startsWith(":/") ) {
 					//display bq
 					int biaoqinIndex = Integer.parseInt( chatStr.substring(2) );
-					if (biaoqinIndex < 27) {
+					if (biaoqinIndex >= 0 && biaoqinIndex < 27) {
 						mBiaoQinAnim.startBQAnim( mZJHChairSceneArray[chairIndex].getChatPosX(), mZJHChairSceneArray[chairIndex].getChatPosY(), biaoqinIndex);
 						// The male sound table is used only for GENDER_MALE; every other value
 						// gets the other table.
@@ -1706,9 +1708,9 @@ public class ZJHScene extends ZftBaseScene implements IUpdateUser {
 						
 					}
 					return;
-				} else if ( chatStr.contains(":>") ) {
+				} else if ( chatStr.startsWith(":>") ) {
 					int cyyIndex = Integer.parseInt( chatStr.substring(2) );
-					if (cyyIndex < 24) {
+					if (cyyIndex >= 0 && cyyIndex < 24) {
 						if (gender == QP_GENDER_TYPE_E.GENDER_MALE) {
 							QPSoundManager.getSound().playSound( QPSoundManager.CYY_B[cyyIndex] );
 						} else {
