@@ -69,7 +69,7 @@ public class CDownLoad {
 		httpConnection.setConnectTimeout(timeoutConnection);
 		inputStream = httpConnection.getInputStream();
 		httpConnection.connect();
-		return httpConnection.getResponseCode()<1000;
+		return httpConnection.getResponseCode()==HttpURLConnection.HTTP_OK;
     }
      
     /**
@@ -230,6 +230,7 @@ public class CDownLoad {
 			if(!CreateHttpConnet(mUrl))
 			{
 				ErrorStopDownLoad(1);
+				return false;
 			}
 		} catch (Exception e) 
 		{
@@ -338,7 +339,7 @@ public class CDownLoad {
 				String mine = conn.getHeaderField(i);
 				if (mine == null)
 					break;
-				if ("content-disposition".equals(conn.getHeaderFieldKey(i).toLowerCase())) 
+				if ("content-disposition".equalsIgnoreCase(conn.getHeaderFieldKey(i))) 
 				{
 					Matcher m = Pattern.compile(".*filename=(.*)").matcher(mine.toLowerCase());
 					if (m.find()) {
