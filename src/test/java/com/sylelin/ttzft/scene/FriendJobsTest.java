@@ -30,7 +30,7 @@ import stub.server.Account;
 import stub.server.GameServer;
 import stub.server.Wire;
 
-/** Jobs J32-J37: the friends scene, with a second player registered on the server by a raw client. */
+/** The friends scene, with a second player registered on the server by a raw client. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendJobsTest {
 	private Account mGuest, mFriend;

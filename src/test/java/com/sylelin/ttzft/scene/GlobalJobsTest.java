@@ -26,12 +26,12 @@ import stub.server.Account;
 import stub.server.Conn;
 import stub.server.GameServer;
 
-/** Jobs J55-J59: what the server pushes or does on its own, and the sockets' own work. */
+/** What the server pushes or does on its own, and the sockets' own work. */
 @RunWith(RobolectricTestRunner.class)
 public class GlobalJobsTest {
 	private static final long WAIT = 10000, RECONNECT = 20000;
 
-	/** J55: a second login of the same account kicks this one out: a toast, then the app exits. */
+	/** A second login of the same account kicks this one out: a toast, then the app exits. */
 	@Test
 	public void loginElsewhereToastsAndExits() throws IOException {
 		Account me = Play.enterPlaza();
@@ -65,7 +65,7 @@ public class GlobalJobsTest {
 		assertTrue(MainActivity.GetInstance().isFinishing());
 	}
 
-	/** J56: a treasure push (0x2008) redraws the plaza's gold. */
+	/** A treasure push (0x2008) redraws the plaza's gold. */
 	@Test
 	public void treasurePushRedrawsPlazaGold() {
 		Account me = Play.enterPlaza();
@@ -75,7 +75,7 @@ public class GlobalJobsTest {
 		assertEquals(String.valueOf(gold), shown.getText().toString());
 	}
 
-	/** J57: a room server that goes down can't be entered ("房间满人"); back up, it can. */
+	/** A room server that goes down can't be entered ("房间满人"); back up, it can. */
 	@Test
 	public void roomDownThenUpInThePlaza() {
 		Account me = Play.enterPlaza();
@@ -94,7 +94,7 @@ public class GlobalJobsTest {
 		assertTrue(Play.waitFor(() -> Play.top() instanceof ZJHScene, WAIT));
 	}
 
-	/** J58, plaza: the server drops the plaza socket; it reconnects by itself and says so. */
+	/** Plaza: the server drops the plaza socket; it reconnects by itself and says so. */
 	@Test
 	public void plazaReconnects() {
 		Account me = Play.enterPlaza();
@@ -103,7 +103,7 @@ public class GlobalJobsTest {
 		assertNotNull(me.plaza);
 	}
 
-	/** J58, room: the room server drops the room socket; it reconnects, gets its seat back, says so. */
+	/** Room: the room server drops the room socket; it reconnects, gets its seat back, says so. */
 	@Test
 	public void roomReconnects() {
 		Account me = Play.enterPlaza();
@@ -119,7 +119,7 @@ public class GlobalJobsTest {
 		assertNotNull(Play.server().room.tableOf(me));
 	}
 
-	/** J59: the heartbeat keeps the plaza socket; 30 minutes after the last reminder, the next tick reminds again. */
+	/** The heartbeat keeps the plaza socket; 30 minutes after the last reminder, the next tick reminds again. */
 	@Test
 	public void heartbeatTickRemindsAfterHalfAnHour() {
 		Account me = Play.enterPlaza();

@@ -31,7 +31,7 @@ import stub.host.Play;
 import stub.server.Account;
 import stub.server.GameServer;
 
-/** J2, J3, J5-J10: logging in, registering, the password, the update, exit and the account dialogs. */
+/** Logging in, registering, the password, the update, exit and the account dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 	private static final String INPUT = "bg_main_enroll_input";

@@ -36,7 +36,7 @@ import stub.server.Account;
 import stub.server.Conn;
 import stub.server.GameServer;
 
-/** The plaza's jobs J11-J23, each through the taps the user makes. */
+/** The plaza's jobs, each through the taps the user makes. */
 @RunWith(RobolectricTestRunner.class)
 public class PlazaJobsTest {
 	private Account guest;

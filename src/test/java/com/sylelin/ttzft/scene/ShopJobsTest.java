@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.host.Play;
 import stub.server.Account;
 
-/** Jobs J24-J31: the own profile and its dialogs, the shop with the pay screen, tasks and rank lists. */
+/** The own profile and its dialogs, the shop with the pay screen, tasks and rank lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
 	private Account mMe;
@@ -54,7 +54,7 @@ public class ShopJobsTest {
 		}
 	}
 
-	// ------------------------------------------------------------ J24-J28: PersonalInfoDialog
+	// ------------------------------------------------------------ PersonalInfoDialog
 
 	@Test
 	public void tappingTheHeadShowsTheOwnProfile() {
@@ -172,7 +172,7 @@ public class ShopJobsTest {
 		assertEquals(Arrays.asList(1L, gold), server(a -> Arrays.asList(a.gift().getDwCarNum(), a.treasure().getDwGoldNum())));
 	}
 
-	// ------------------------------------------------------------ J29: MailScene
+	// ------------------------------------------------------------ MailScene
 
 	@Test
 	public void buyingDiamondsOpensThePayScreenWhichAnswersUnpaid() {
@@ -294,7 +294,7 @@ public class ShopJobsTest {
 		assertTrue(Play.texts().containsAll(Arrays.asList("17", "28", "39")));
 	}
 
-	// ------------------------------------------------------------ J30: TaskScene
+	// ------------------------------------------------------------ TaskScene
 
 	@Test
 	public void claimingADoneTaskPaysItsGold() { // 1384 购物体验, a system task: one purchase in the shop, 2500 gold
@@ -326,7 +326,7 @@ public class ShopJobsTest {
 		assertEquals(Arrays.asList(100000L, true), server(a -> Arrays.asList(a.treasure().getDwGoldNum(), a.taskDay.isEmpty())));
 	}
 
-	// ------------------------------------------------------------ J31: RankScene
+	// ------------------------------------------------------------ RankScene
 
 	@Test
 	public void diamondBoardListsTheRichestAndIsKeptForTheNextVisit() {

@@ -25,7 +25,7 @@ import stub.server.Account;
 import stub.server.GameServer;
 import stub.server.ZjhTable;
 
-/** The Zha Jin Hua hand at a 初级场 table (J38-J46), against the stand-in's robot, which follows on its turn (all-in with a pair or better). */
+/** The Zha Jin Hua hand at a 初级场 table, against the stand-in's robot, which follows on its turn (all-in with a pair or better). */
 @RunWith(RobolectricTestRunner.class)
 public class ZJHHandJobsTest {
 	private static final byte[] TRIPS = { 0x01, 0x11, 0x21 }, PAIR = { 0x02, 0x12, 0x35 }, LOW = { 0x02, 0x13, 0x35 };
@@ -128,7 +128,6 @@ public class ZJHHandJobsTest {
 		return Play.waitFor(() -> Play.toasts().contains(pText), 10000);
 	}
 
-	// J38
 	@Test
 	public void readyIsSentAndTheHandStartsWithTheReadyRobot() {
 		sit(5000);
@@ -149,7 +148,7 @@ public class ZJHHandJobsTest {
 		assertFalse(locked(() -> mTable.inHand[mChair]));
 	}
 
-	// J39: blinds and deal come from the server; the client's "deal over" (10019) lets the hand start.
+	// Blinds and deal come from the server; the client's "deal over" (10019) lets the hand start.
 	@Test
 	public void handStartPostsBothBlindsDealsAndHandsTheTurnToTheBanker() {
 		sit(5000);
@@ -165,7 +164,6 @@ public class ZJHHandJobsTest {
 		assertNotNull(Play.find("room_card_bg"));
 	}
 
-	// J40
 	@Test
 	public void lookingShowsMyOwnThreeCards() {
 		sit(5000);
@@ -183,7 +181,6 @@ public class ZJHHandJobsTest {
 		assertTrue(locked(() -> mTable.seen[mChair]));
 	}
 
-	// J41
 	@Test
 	public void foldingGivesTheHandToTheRobot() {
 		sit(5000);
@@ -195,7 +192,7 @@ public class ZJHHandJobsTest {
 		assertEquals("4900", shownGold());
 	}
 
-	// J42: a follow on my turn; off my turn the button switches auto-follow on, which answers the robot's follow.
+	// A follow on my turn; off my turn the button switches auto-follow on, which answers the robot's follow.
 	@Test
 	public void followPaysTheBetAndAutoFollowAnswersTheNextTurn() {
 		sit(5000);
@@ -220,7 +217,6 @@ public class ZJHHandJobsTest {
 		assertTrue(myTurn());
 	}
 
-	// J43
 	@Test
 	public void raisePicksAChipAndSetsTheNewBet() {
 		sit(5000);
@@ -252,7 +248,7 @@ public class ZJHHandJobsTest {
 		assertTrue(Play.waitFor(() -> myTurn() && logic().getmTableScene().getCurRound() == 3, 10000));
 	}
 
-	// J44: with two players the compare goes straight to the other chair; the better hand wins.
+	// With two players the compare goes straight to the other chair; the better hand wins.
 	@Test
 	public void compareMarksTheLoserAndEndsTheHand() {
 		sit(5000);
@@ -278,7 +274,7 @@ public class ZJHHandJobsTest {
 		assertEquals(300, (long) locked(() -> mTable.bets[mChair]));
 	}
 
-	// J45: all-in stakes the poorer stack (mine); the robot follows it and the cards decide.
+	// All-in stakes the poorer stack (mine); the robot follows it and the cards decide.
 	@Test
 	public void allInIsFollowedByTheRobotAndTheCardsDecide() {
 		sit(5000);
@@ -301,7 +297,7 @@ public class ZJHHandJobsTest {
 		assertEquals("10000", shownGold());
 	}
 
-	// J46: the robot can't pay its follow and folds; the result dialog with its buttons, the gold on both
+	// The robot can't pay its follow and folds; the result dialog with its buttons, the gold on both
 	// sides, then its ready button readies the next hand, which plays to its end past the dialog's 4 seconds.
 	@Test
 	public void gameEndShowsTheResultMovesTheGoldAndReadiesAgain() {

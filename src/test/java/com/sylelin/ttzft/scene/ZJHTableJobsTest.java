@@ -37,7 +37,7 @@ import stub.server.GameServer;
 import stub.server.RoomServer;
 import stub.server.ZjhTable;
 
-/** The jobs at the ZJH table (J47-J54), each started from the table's own controls. */
+/** The jobs at the ZJH table, each started from the table's own controls. */
 @RunWith(RobolectricTestRunner.class)
 public class ZJHTableJobsTest {
 	private static final int BOX_SECONDS = 60;
