@@ -46,7 +46,7 @@ public class LTJLLayout extends OgScrollContainer {
 				
 				float x, y;
 				for (int index = 0; index < ZJHLogic.getInstance().getRoomChatList().size(); index++) {
-					QP_CM_MSG_INFO_S ri_cm_msg_info_s = (QP_CM_MSG_INFO_S) ZJHLogic
+					QP_CM_MSG_INFO_S ri_cm_msg_info_s = ZJHLogic
 							.getInstance().getRoomChatList().get(index);
 					// A null entry ends the list; later entries are not shown.
 					if (ri_cm_msg_info_s == null)
@@ -78,7 +78,7 @@ public class LTJLLayout extends OgScrollContainer {
 
 		float x, y;
 		for (int index = 0; index < ZJHLogic.getInstance().getRoomChatList().size(); index++){
-			QP_CM_MSG_INFO_S ri_cm_msg_info_s=(QP_CM_MSG_INFO_S) ZJHLogic.getInstance().getRoomChatList().get(index);
+			QP_CM_MSG_INFO_S ri_cm_msg_info_s=ZJHLogic.getInstance().getRoomChatList().get(index);
 			if (ri_cm_msg_info_s == null)
 				break;
 			x = 10;

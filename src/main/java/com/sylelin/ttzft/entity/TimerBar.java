@@ -86,31 +86,31 @@ public class TimerBar extends EntityGroup {
 				y = -4f;
 				x = -3f;
 			} else if (i <= 3 && i > 0) {
-				y = (float) mVerArray[0].getTopY();
-				x = (float) mVerArray[i - 1].getRightX() + 3f;
+				y = mVerArray[0].getTopY();
+				x = mVerArray[i - 1].getRightX() + 3f;
 			} else if (i == 4) {
-				y = (float) mVerArray[0].getTopY();
-				x = (float) mVerArray[i - 1].getRightX() + 3f;
+				y = mVerArray[0].getTopY();
+				x = mVerArray[i - 1].getRightX() + 3f;
 			} else if (i <= 9) {
-				y = (float) mVerArray[i - 1].getBottomY() + 1f;
-				x = (float) mVerArray[4].getRightX()
+				y = mVerArray[i - 1].getBottomY() + 1f;
+				x = mVerArray[4].getRightX()
 						- RegionRes.getRegionSize("big_zjh_bar_sy")[0] + 2f;
 			} else if (i <= 10) {
-				y = (float) mVerArray[i - 1].getBottomY() + 1f;
-				x = (float) mVerArray[7].getRightX()
+				y = mVerArray[i - 1].getBottomY() + 1f;
+				x = mVerArray[7].getRightX()
 						- RegionRes.getRegionSize("big_zjh_bar_zx")[0] - 2f;
 			} else if (i <= 13) {
-				y = (float) mVerArray[10].getBottomY()
+				y = mVerArray[10].getBottomY()
 						- RegionRes.getRegionSize("big_zjh_bar_hx")[1];
 				x = mVerArray[i - 1].getLeftX()
 						- RegionRes.getRegionSize("big_zjh_bar_hx")[0] - 3f;
 			} else if (i == 14) {
-				x = (float) mVerArray[0].getLeftX();
-				y = (float) mVerArray[10].getBottomY()
+				x = mVerArray[0].getLeftX();
+				y = mVerArray[10].getBottomY()
 						- RegionRes.getRegionSize("big_zjh_bar_zx")[1];
 			} else {
-				x = (float) mVerArray[0].getLeftX();
-				y = (float) mVerArray[i - 1].getTopY() - 1f
+				x = mVerArray[0].getLeftX();
+				y = mVerArray[i - 1].getTopY() - 1f
 						- RegionRes.getRegionSize("big_zjh_bar_sz")[1];
 			}
 			mVerArray[i].setPosition(x, y);
@@ -134,31 +134,31 @@ public class TimerBar extends EntityGroup {
 				y = -2f;
 				x = -3f;
 			} else if (i <= 6 && i > 0) {
-				y = (float) mHorrizArray[0].getTopY();
-				x = (float) mHorrizArray[i - 1].getRightX() + 3.2f;
+				y = mHorrizArray[0].getTopY();
+				x = mHorrizArray[i - 1].getRightX() + 3.2f;
 			} else if (i == 7) {
-				y = (float) mHorrizArray[0].getTopY();
-				x = (float) mHorrizArray[i - 1].getRightX() + 2f;
+				y = mHorrizArray[0].getTopY();
+				x = mHorrizArray[i - 1].getRightX() + 2f;
 			} else if (i <= 9) {
-				y = (float) mHorrizArray[i - 1].getBottomY() + 1f;
-				x = (float) mHorrizArray[7].getRightX()
+				y = mHorrizArray[i - 1].getBottomY() + 1f;
+				x = mHorrizArray[7].getRightX()
 						- RegionRes.getRegionSize("big_zjh_bar_sy")[0] + 2f;
 			} else if (i <= 10) {
-				y = (float) mHorrizArray[i - 1].getBottomY() + 1f;
-				x = (float) mHorrizArray[7].getRightX()
+				y = mHorrizArray[i - 1].getBottomY() + 1f;
+				x = mHorrizArray[7].getRightX()
 						- RegionRes.getRegionSize("big_zjh_bar_zx")[0];
 			} else if (i <= 16) {
-				y = (float) mHorrizArray[10].getBottomY()
+				y = mHorrizArray[10].getBottomY()
 						- RegionRes.getRegionSize("big_zjh_bar_hx")[1];
 				x = mHorrizArray[i - 1].getLeftX()
 						- RegionRes.getRegionSize("big_zjh_bar_hx")[0] - 3.2f;
 			} else if (i == 17) {
-				x = (float) mHorrizArray[0].getLeftX();
-				y = (float) mHorrizArray[10].getBottomY()
+				x = mHorrizArray[0].getLeftX();
+				y = mHorrizArray[10].getBottomY()
 						- RegionRes.getRegionSize("big_zjh_bar_zx")[1];
 			} else {
-				x = (float) mHorrizArray[0].getLeftX();
-				y = (float) mHorrizArray[i - 1].getTopY() - 1f
+				x = mHorrizArray[0].getLeftX();
+				y = mHorrizArray[i - 1].getTopY() - 1f
 						- RegionRes.getRegionSize("big_zjh_bar_sz")[1]; 
 			}
 			mHorrizArray[i].setPosition(x, y); 

@@ -56,8 +56,8 @@ public class WDDJLayout extends EntityGroup {
 			long propertyID = entry.getValue().getmPropertyIndex();
 			// Slot i starts at 100 + i × (tile width + 20). With a 120-wide tile, slot 2 is at
 			// 380.
-			float x = (float) (100 + i
-					* RegionRes.getRegionSize("big_mail_bg_dj")[0] + i * 20);
+			float x = 100 + i
+					* RegionRes.getRegionSize("big_mail_bg_dj")[0] + i * 20;
 			float y = 50;
 			mWDDJItemArray[i] = new WDDJItem(0, 0, mScene, entry.getValue());
 			mWDDJItemArray[i].setPosition(x, y);

@@ -11,7 +11,6 @@ import com.sylelin.qp.entity.QPScene;
 import com.sylelin.ttzft.activity.MainActivity;
 import com.sylelin.ttzft.activity.R;
 import com.sylelin.ttzft.logic.DataManage;
-import com.sylelin.ttzft.struct.RI_CM_KFMsg;
 import com.sylelin.ttzft.util.FontHelper;
 import com.sylelin.ttzft.util.QPUtil;
 
@@ -89,7 +88,7 @@ public class ZXKFLayout extends OgScrollContainer {
             // give y = 50, 160, 270.
             y = txtTips.getBottomY() + 10 + index * (RegionRes.getRegionSize("big_mail_shop_item")[1] + 10);
             ZXKFItem zxkfItem = new ZXKFItem(x, y, mScene,
-                    (RI_CM_KFMsg) DataManage.getInstance().getLog().getmKFMsgList().get(i));
+                    DataManage.getInstance().getLog().getmKFMsgList().get(i));
             zxkfItem.setHeight(RegionRes.getRegionSize("big_mail_shop_item")[1] + 20);
             zxkfItem.setPosition(x, y);
             attachItem(zxkfItem);
