@@ -72,7 +72,8 @@ public class QP_CM_GAME_DATA  extends Cmd {
 	public int ReadFromByteArray(byte[] data, int pos) {
 		
 		// Layout read here: four 4-byte counters (16 bytes), an 8-byte max-hand string, then two
-		// 4-byte gold sums, 32 bytes in all.
+		// 4-byte gold sums, 32 bytes; the 8 reserved bytes after them are counted in the returned
+		// length, 40 in all.
 		int index=pos;
 
 		dwWinCount=NetUtility.read4Byte(data, index);

@@ -5,8 +5,8 @@ import DrasaNia.Cmd;
 import MireZa.NetUtility;
 
 /**
- * Five gift counts, each 4 bytes on the wire, in the order egg, flower, car, house, ship: 20 bytes
- * in all.
+ * Five gift counts, each 4 bytes on the wire, in the order egg, flower, car, house, ship: 20 bytes,
+ * then 8 reserved bytes that the returned lengths count, 28 in all.
  */
 public class QP_CM_GIFT_NUM_S extends Cmd {
 	
