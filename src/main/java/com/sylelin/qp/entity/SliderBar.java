@@ -115,13 +115,13 @@ public class SliderBar extends EntityGroup {
 		case TouchEvent.ACTION_DOWN:
 			// Only ACTION_DOWN moves the slider, so the slider jumps to the touched spot and does
 			// not follow a drag.
-			bRet = toggleKeyBoard(pTouchAreaLocalX, pTouchAreaLocalY);
+			bRet = moveSliderTo(pTouchAreaLocalX, pTouchAreaLocalY);
 			break;
 		}
 		return bRet;
 	}
 	
-	private boolean toggleKeyBoard(float x, float y)
+	private boolean moveSliderTo(float x, float y)
 	{
 		boolean bRet = false;
 		float LeftX = mBg.getLeftX();
@@ -135,13 +135,12 @@ public class SliderBar extends EntityGroup {
 		}
 		else
 		{
-			float curX = x;
 			// Percent comes from the touch x. With LeftX 0 and a 200 px background, x 50 gives
 			// 0.25, so mPos is 25.
 			float wpercent = (x - LeftX) / mBg.getWidth();
 			float w = wpercent * 100 * mOneWidth;
 			mProcessBar.setWidth(w);
-			mSlider.setPositionX(LeftX + curX);
+			mSlider.setPositionX(LeftX + x);
 			mPos = wpercent * 100;
 			if( mBarListener != null )
 				mBarListener.OnBarListener(this, (int)mPos, 100);
