@@ -368,8 +368,9 @@ public class Play {
 	}
 
 	/**
-	 * What the soft keyboard commits to SoftKeyboardIput's EditText; false, with nothing done, when
-	 * no game input field has called up the keyboard.
+	 * What the soft keyboard commits to SoftKeyboardIput's EditText, in place of the text it holds, as
+	 * after selecting it all; false, with nothing done, when no game input field has called up the
+	 * keyboard.
 	 */
 	public static boolean type(String pText) {
 		Object keyboard = ReflectionHelpers.getStaticField(SoftKeyboardIput.class, "instence");
@@ -377,6 +378,7 @@ public class Play {
 			return false;
 		}
 		EditText edit = ReflectionHelpers.getField(keyboard, "editText");
+		edit.selectAll();
 		edit.onCreateInputConnection(new EditorInfo()).commitText(pText, 1);
 		report();
 		return true;
