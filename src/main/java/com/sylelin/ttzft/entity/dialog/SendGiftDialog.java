@@ -293,10 +293,10 @@ public class SendGiftDialog extends DialogEntity
 
 
         long prize =0;
-        long egg = 3000;
-        long flower = 3000;
-        long car = 60000;
-        long house = 300000;
+        long egg = df.GIFT_EGG_PRICE;
+        long flower = df.GIFT_FLWOER_PRICE;
+        long car = df.GIFT_CAR_PRICE;
+        long house = df.GIFT_HOUSE_PRICE;
         long ship = df.GIFT_SHIP_PRICE;
 
         // Example: a car alone gives 60000 * 1 = 60000; an egg alone gives 3000.

@@ -16,6 +16,7 @@ import com.sylelin.ttzft.scene.IUpdateUser;
 import com.sylelin.ttzft.struct.QP_CM_SHOP_RES_S;
 import com.sylelin.ttzft.util.FontHelper;
 import com.sylelin.ttzft.util.QPUtil;
+import com.sylelin.ttzft.util.df;
 
 /**
  * Dialog for choosing how many cars, houses and ships to sell. It shows the gold each choice
@@ -316,7 +317,7 @@ public class SoldGiftDialog extends DialogEntity
 		
 		// 出售所得金币
 		long soldGold	=
-		mSoldCarNum*60000;
+		mSoldCarNum*df.GIFT_CAR_PRICE;
 		mTxCarGoldNum.setText(String.valueOf(soldGold));
 	}
 	
@@ -335,7 +336,7 @@ public class SoldGiftDialog extends DialogEntity
 		
 		// 出售所得金币
 		long soldGold	=
-		mSoldCarNum*60000;
+		mSoldCarNum*df.GIFT_CAR_PRICE;
 		mTxCarGoldNum.setText(String.valueOf(soldGold));
 	}
 	
@@ -353,7 +354,7 @@ public class SoldGiftDialog extends DialogEntity
 		
 		// 出售所得金币
 		long soldGold	=
-		mSoldHouseNum*300000;
+		mSoldHouseNum*df.GIFT_HOUSE_PRICE;
 		mTxHouseGoldNum.setText(String.valueOf(soldGold));
 	}
 	
@@ -371,7 +372,7 @@ public class SoldGiftDialog extends DialogEntity
 		
 		// 出售所得金币
 		long soldGold	=
-		mSoldHouseNum*300000;
+		mSoldHouseNum*df.GIFT_HOUSE_PRICE;
 		mTxHouseGoldNum.setText(String.valueOf(soldGold));
 	}
 	
@@ -389,7 +390,7 @@ public class SoldGiftDialog extends DialogEntity
 		
 		// 出售所得金币
 		long soldGold	=
-		mSoldShipNum*500000;
+		mSoldShipNum*df.GIFT_SHIP_PRICE;
 		mTxShipGoldNum.setText(String.valueOf(soldGold));
 	}
 	
@@ -407,7 +408,7 @@ public class SoldGiftDialog extends DialogEntity
 		
 		// 出售所得金币
 		long soldGold	=
-		mSoldShipNum*500000;
+		mSoldShipNum*df.GIFT_SHIP_PRICE;
 		mTxShipGoldNum.setText(String.valueOf(soldGold));
 	}
 	
