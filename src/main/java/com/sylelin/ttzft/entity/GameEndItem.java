@@ -75,8 +75,8 @@ public class GameEndItem extends EntityGroup {
 	public void updatePlayInfo(
 			boolean bWin,  //是否赢
 			long operateGoldNum, //下注金币数
-			long intrdasureGold,//金币改变量
-			long intrdasureJF,//分数改变量
+			long rewardGold,//金币改变量
+			long rewardJF,//分数改变量
 			int iHeadID,	//头像
 			String strNickName
 	)
@@ -100,13 +100,13 @@ public class GameEndItem extends EntityGroup {
 			mResSprite.setCurrentTileIndex(1);
 			// The reward block shows only on a win with a nonzero gold or score change. It was
 			// hidden above, so a previous round's values do not linger.
-			if(intrdasureGold!=0 || intrdasureJF!=0){
+			if(rewardGold!=0 || rewardJF!=0){
 				mBgWinOther.setVisible(true);
 				mTxRewardGold.setVisible(true);
 				mTxRewardJF.setVisible(true);
 				
-				QPUtil.ellipseTreasure(mTxRewardGold, intrdasureGold,5);
-				QPUtil.ellipseTreasure(mTxRewardJF, intrdasureJF,5);
+				QPUtil.ellipseTreasure(mTxRewardGold, rewardGold,5);
+				QPUtil.ellipseTreasure(mTxRewardJF, rewardJF,5);
 			}
 			
 			// Up to 999999 is shown in full. Larger amounts are shown in 万 with one truncated
