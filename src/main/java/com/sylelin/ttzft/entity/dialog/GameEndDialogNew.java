@@ -106,8 +106,8 @@ public class GameEndDialogNew extends DialogEntity
 			}else {
 				boolean bWinner = mGameEndInfo.getwWinChairID() == i ? true : false;
 				// The winner shows the total gold won. Everyone else shows their own dwPostSum.
-				long dwContinueNT = bWinner ? mGameEndInfo.getDwWinGoldCount() : mGameEndInfo.getStRunItem()[i].getDwPostSum();
-				mGameItem[i].updatePlayInfo(bWinner , dwContinueNT, mGameEndInfo.getDwRewardGold(), mGameEndInfo.getDwRewardJF() , mGameEndInfo.getStRunItem()[i].getmFaceID(), mGameEndInfo.getStRunItem()[i].getSzNickName());
+				long operateGoldNum = bWinner ? mGameEndInfo.getDwWinGoldCount() : mGameEndInfo.getStRunItem()[i].getDwPostSum();
+				mGameItem[i].updatePlayInfo(bWinner , operateGoldNum, mGameEndInfo.getDwRewardGold(), mGameEndInfo.getDwRewardJF() , mGameEndInfo.getStRunItem()[i].getmFaceID(), mGameEndInfo.getStRunItem()[i].getSzNickName());
 				if( i == mUserChairID )
 				{
 					// The player's own cards are shown if bShowPork is set or if their own bit is
