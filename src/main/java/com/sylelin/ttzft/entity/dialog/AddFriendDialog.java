@@ -126,9 +126,9 @@ public class AddFriendDialog extends DialogEntity {
 
 		// 创建文本信息
 		y = mChkFlower.getBottomY();
-		final Text tsh35 = new Text(x, y, FontHelper.getHeiTiFont_22(), "3*3000", this.getVertexBufferObjectManager());
-		attachChild(tsh35);
-		tsh35.setColor(Color.YELLOW);
+		final Text txFlowerPrice = new Text(x, y, FontHelper.getHeiTiFont_22(), "3*3000", this.getVertexBufferObjectManager());
+		attachChild(txFlowerPrice);
+		txFlowerPrice.setColor(Color.YELLOW);
 
 		/* 创建赠送小车 */
 		// 创建小车图片
@@ -150,9 +150,9 @@ public class AddFriendDialog extends DialogEntity {
 
 		// The label is display only; the gold checked is set in the click handler, where 6W
 		// matches 60000.
-		final Text tsh38 = new Text(x, y, FontHelper.getHeiTiFont_22(), "6W", this.getVertexBufferObjectManager());
-		attachChild(tsh38);
-		tsh38.setColor(Color.YELLOW);
+		final Text txCarPrice = new Text(x, y, FontHelper.getHeiTiFont_22(), "6W", this.getVertexBufferObjectManager());
+		attachChild(txCarPrice);
+		txCarPrice.setColor(Color.YELLOW);
 
 		/* 创建赠送房子 */
 		// 创建房子图片
@@ -173,9 +173,9 @@ public class AddFriendDialog extends DialogEntity {
 		// 创建文本信息
 		y = mChkHouse.getBottomY();
 
-		final Text tsh48 = new Text(x, y, FontHelper.getHeiTiFont_22(), "30W", this.getVertexBufferObjectManager());
-		attachChild(tsh48);
-		tsh48.setColor(Color.YELLOW);
+		final Text txHousePrice = new Text(x, y, FontHelper.getHeiTiFont_22(), "30W", this.getVertexBufferObjectManager());
+		attachChild(txHousePrice);
+		txHousePrice.setColor(Color.YELLOW);
 
 		/* 创建赠送游轮 */
 		// 创建游轮图片
@@ -196,9 +196,9 @@ public class AddFriendDialog extends DialogEntity {
 		// 创建文本信息
 		y = mChkHouse.getBottomY();
 
-		final Text tsh58 = new Text(x, y, FontHelper.getHeiTiFont_22(), "50W", this.getVertexBufferObjectManager());
-		attachChild(tsh58);
-		tsh58.setColor(Color.YELLOW);
+		final Text txShipPrice = new Text(x, y, FontHelper.getHeiTiFont_22(), "50W", this.getVertexBufferObjectManager());
+		attachChild(txShipPrice);
+		txShipPrice.setColor(Color.YELLOW);
 
 		/* 创建确定按钮 */
 		x = bg.getLeftX() + 95;
