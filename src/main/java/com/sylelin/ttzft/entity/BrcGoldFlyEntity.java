@@ -34,7 +34,7 @@ public class BrcGoldFlyEntity extends EntityGroup {
 
 	private AnimatedSprite[] mGoldArray = new AnimatedSprite[brc_max_gold_fly_num];
 	// 当前使用中奖图标的索引
-	private int mFlyIndexArray = 0;
+	private int mFlyIndex = 0;
 	//声明一个延时变量属性
 	private int count = 0;
 
@@ -60,33 +60,33 @@ public class BrcGoldFlyEntity extends EntityGroup {
 						QPSoundManager.getSound().playSound("jeton_sound.ogg");
 						count = 0;
 					}
-					if (mFlyIndexArray == 0) {
-						mGoldArray[mFlyIndexArray]
+					if (mFlyIndex == 0) {
+						mGoldArray[mFlyIndex]
 								.registerEntityModifier(new MoveModifier(2.5f,
 										(mFromx), mTox, mFromY, mToY,
 										EaseStrongInOut.getInstance()));
-						mGoldArray[mFlyIndexArray].setVisible(true);
-						mFlyIndexArray++;
+						mGoldArray[mFlyIndex].setVisible(true);
+						mFlyIndex++;
 						QPSoundManager.getSound().playSound("jeton_sound.ogg");
-					} else if (mFlyIndexArray < 15) {
-						mGoldArray[mFlyIndexArray]
+					} else if (mFlyIndex < 15) {
+						mGoldArray[mFlyIndex]
 								.registerEntityModifier(new MoveModifier(2,
 										mFromx, getRealTaregtX(),
 										mFromY, getRealTargetY(),
 										EaseStrongOut.getInstance()));
-						mGoldArray[mFlyIndexArray].setVisible(true);
-						mFlyIndexArray++;
+						mGoldArray[mFlyIndex].setVisible(true);
+						mFlyIndex++;
 					} else {
-						mGoldArray[mFlyIndexArray]
+						mGoldArray[mFlyIndex]
 								.registerEntityModifier(new MoveModifier(2,
 										(mFromx), mTox, mFromY, mToY,
 										EaseStrongOut.getInstance()));
-						mGoldArray[mFlyIndexArray].setVisible(true);
-						mFlyIndexArray++;
+						mGoldArray[mFlyIndex].setVisible(true);
+						mFlyIndex++;
 						// Keeps the index in 15..19: 19 becomes 20, and 20 % 5 + 15 gives 15. A
 						// slot is reused every 5 ticks, which is 2.0 s, the same as its flight
 						// time.
-						mFlyIndexArray = mFlyIndexArray % 5 + 15;
+						mFlyIndex = mFlyIndex % 5 + 15;
 						
 					}
 				}
@@ -107,7 +107,7 @@ public class BrcGoldFlyEntity extends EntityGroup {
 	 * Restarts the launch sequence from slot 0. The sound counter is not reset.
 	 */
 	public void startGoldFly(float fromx, float fromy, float toX, float toY) {
-		mFlyIndexArray = 0;
+		mFlyIndex = 0;
 		mFromx = fromx;
 		mFromY = fromy;
 		mTox = toX;
