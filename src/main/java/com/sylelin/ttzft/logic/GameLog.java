@@ -51,8 +51,8 @@ public class GameLog
 			// The write index counts the slots loaded, so new entries go into the first empty
 			// slot.
 			mWriteIndex++;
-			RI_CM_KFMsg user2 = gson.fromJson(extra, RI_CM_KFMsg.class);
-			mKFMsgList.add(user2);
+			RI_CM_KFMsg kfMsg = gson.fromJson(extra, RI_CM_KFMsg.class);
+			mKFMsgList.add(kfMsg);
 		}
 		// Ten stored entries give an index of 10, which wraps to slot 0; the next push then
 		// rewrites all slots in list order.
