@@ -397,8 +397,7 @@ public class ZJHLogic {
      */
     public ChairBean getMyChairInfo()
     {
-        ChairBean it = getChairInfo(ZJH_CHAIR_INDEX_E.ZJH_CHAIR_INDEX_CENTER.ordinal());
-        return it;
+        return getChairInfo(ZJH_CHAIR_INDEX_E.ZJH_CHAIR_INDEX_CENTER.ordinal());
     }
 
     /**
