@@ -7,7 +7,7 @@ import com.sylelin.ttzft.struct.QP_SERVER_PLAYER_TOTAL_ITEM_S;
  * A room plus its online count and a free-degree range. The range is only stored here.
  */
 public class RoomItem {
-    private int mMix = 0;
+    private int mMin = 0;
     private int mMax = 0;
     private QP_CM_ROOM_ATTR_S mRoomAttr;
 
@@ -40,17 +40,17 @@ public class RoomItem {
         return degree;
     }
 
-    public void setFreeDegreeRange(int mix, int max) {
+    public void setFreeDegreeRange(int min, int max) {
         mMax = max;
-        mMix = mix;
+        mMin = min;
     }
 
-    public int getmMix() {
-        return mMix;
+    public int getmMin() {
+        return mMin;
     }
 
-    public void setmMix(int mMix) {
-        this.mMix = mMix;
+    public void setmMin(int mMin) {
+        this.mMin = mMin;
     }
 
     public int getmMax() {

@@ -209,7 +209,7 @@ public class DataManage
 	{
 		// Sum of free degrees over the matching rooms; it bounds the random draw.
 		int PlayerDegree = 0;
-		int mix = 0;
+		int min = 0;
 		int max = 0;	
 		QP_CM_ROOM_ATTR_S roomAttrtemp = null;
 		
@@ -227,9 +227,9 @@ public class DataManage
 			 if(roomAttr.getSzServerName().contains(strRoomType))
 			 {
 				 max = max + roomitem.getFreeDegree();
-				 roomitem.setmMix(max - roomitem.getFreeDegree());
+				 roomitem.setmMin(max - roomitem.getFreeDegree());
 				 roomitem.setmMax(max);				 
-				 mix = mix + roomitem.getFreeDegree()+1; 				 
+				 min = min + roomitem.getFreeDegree()+1; 				 
 				 PlayerDegree = PlayerDegree + roomitem.getFreeDegree();			
 			 }		
 		}
@@ -250,7 +250,7 @@ public class DataManage
 				 // The lower bound is inclusive and the upper bound exclusive. The first matching
 				 // room in map iteration order whose range holds num wins. The method returns null
 				 // when no room name matches or num falls in no range.
-				 if((num >= roomitem.getmMix()) && (num < roomitem.getmMax()))
+				 if((num >= roomitem.getmMin()) && (num < roomitem.getmMax()))
 				 {
 					 roomAttrtemp = roomAttr;
 					 break;
