@@ -209,7 +209,6 @@ public class DataManage
 	{
 		// Sum of free degrees over the matching rooms; it bounds the random draw.
 		int PlayerDegree = 0;
-		int min = 0;
 		int max = 0;	
 		QP_CM_ROOM_ATTR_S roomAttrtemp = null;
 		
@@ -229,7 +228,6 @@ public class DataManage
 				 max = max + roomitem.getFreeDegree();
 				 roomitem.setmMin(max - roomitem.getFreeDegree());
 				 roomitem.setmMax(max);				 
-				 min = min + roomitem.getFreeDegree()+1; 				 
 				 PlayerDegree = PlayerDegree + roomitem.getFreeDegree();			
 			 }		
 		}
