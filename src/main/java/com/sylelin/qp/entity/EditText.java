@@ -92,7 +92,7 @@ public class EditText extends EntityGroup {
 	
 	public void setText(String text){
 		textHint.setText(text);
-		// Keeping the backup at the hint makes toggleKeyBoard open with an empty field only while
+		// Keeping the backup at the hint makes showKeyBoard open with an empty field only while
 		// the shown text is the hint.
 		mStrHintBK = mStrHint;
 		String starMask = "";
@@ -185,7 +185,7 @@ public class EditText extends EntityGroup {
 
 			switch (pSceneTouchEvent.getAction()) {
 			case TouchEvent.ACTION_UP:
-				toggleKeyBoard();
+				showKeyBoard();
 				break;
 			default:
 				break;
@@ -193,7 +193,7 @@ public class EditText extends EntityGroup {
 		}
 		return true;
 	}
-	private void toggleKeyBoard() {
+	private void showKeyBoard() {
 		String sTmp = textHint.getText().toString();
 		// Text equal to the recorded backup is passed to the keyboard as empty input.
 		if(mStrHintBK.equals(sTmp)){
