@@ -4,6 +4,7 @@ import com.orange.entity.group.EntityGroup;
 import com.orange.entity.sprite.AnimatedSprite;
 import com.sylelin.qp.entity.QPScene;
 import com.sylelin.ttzft.res.Res;
+import com.sylelin.ttzft.util.df;
 
 /**
  * All 27 expression sprites and 24 ccy sprites are created hidden up front. The start methods only
@@ -11,8 +12,8 @@ import com.sylelin.ttzft.res.Res;
  */
 public class BiaoQinAnim extends EntityGroup {
 	private QPScene mScene;
-	private AnimatedSprite[] mBQAnimArray = new AnimatedSprite[27];
-	private AnimatedSprite[] mCCYAnimArray = new AnimatedSprite[24];
+	private AnimatedSprite[] mBQAnimArray = new AnimatedSprite[df.MAX_BIAOQING_NUM];
+	private AnimatedSprite[] mCCYAnimArray = new AnimatedSprite[df.MAX_CYY_NUM];
 	private AnimatedSprite mCCYBg;
 	
 	public BiaoQinAnim(QPScene scene) {
@@ -62,7 +63,7 @@ public class BiaoQinAnim extends EntityGroup {
 	public void startBQAnim(float x, float y, int bqIndex) {
 		// Valid indexes are 0 to 26. Values of 27 or more are ignored, and callers must not pass a
 		// negative index.
-		if (bqIndex < 27) {
+		if (bqIndex < df.MAX_BIAOQING_NUM) {
 			mBQAnimArray[bqIndex].setPosition(x, y);
 			mBQAnimArray[bqIndex].setVisible(true);
 			// 250 ms per frame, with a loop count of 2.
@@ -72,7 +73,7 @@ public class BiaoQinAnim extends EntityGroup {
 	
 	public void startCYYAnim(float x, float y, int ccyIndex) {
 		// Valid indexes are 0 to 23.
-		if (ccyIndex < 24) {
+		if (ccyIndex < df.MAX_CYY_NUM) {
 			
 			// Sits 5 below the background, the same offset used when the sprite was created.
 			mCCYAnimArray[ccyIndex].setPosition(x, y + 5);
@@ -92,14 +93,14 @@ public class BiaoQinAnim extends EntityGroup {
 		attachChild(mCCYBg);
 		mCCYBg.setVisible(false);
 		
-		for (int i = 0; i < 27; i++) {
+		for (int i = 0; i < df.MAX_BIAOQING_NUM; i++) {
 			mBQAnimArray[i] = new AnimatedSprite(0, 0,
 					Res.BIG_CHAT_ANIM_BQ[i], getVertexBufferObjectManager());
 			attachChild(mBQAnimArray[i]);
 			mBQAnimArray[i].setVisible(false);
 		}
 		
-		for (int i = 0; i < 24; i++) {
+		for (int i = 0; i < df.MAX_CYY_NUM; i++) {
 			mCCYAnimArray[i] = new AnimatedSprite(0, 5,
 					Res.BIG_ZJH_SP_KJLT[i], getVertexBufferObjectManager());
 			attachChild(mCCYAnimArray[i]);

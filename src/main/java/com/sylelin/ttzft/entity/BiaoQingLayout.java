@@ -5,6 +5,7 @@ import com.orange.entity.sprite.ButtonSprite;
 import com.orange.res.RegionRes;
 import com.sylelin.qp.entity.QPScene;
 import com.sylelin.ttzft.res.Res;
+import com.sylelin.ttzft.util.df;
 
 public class BiaoQingLayout extends EntityGroup {
 	private QPScene mScene;
@@ -43,7 +44,7 @@ public class BiaoQingLayout extends EntityGroup {
 		for (int i = 0; i < bq_hs; i++) {
 			for (int j = 0; j < bq_ls; j++) {
 				// Stops at the 28th cell (i=3, j=6) because only 27 images exist.
-				if ((i * bq_ls + j + 1) > 27) {
+				if ((i * bq_ls + j + 1) > df.MAX_BIAOQING_NUM) {
 					return;
 				}
 				// Columns start at 50 and are spaced by the button width plus 10. With a width of

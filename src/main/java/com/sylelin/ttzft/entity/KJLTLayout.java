@@ -5,6 +5,7 @@ import com.orange.res.RegionRes;
 import com.orange.util.color.Color;
 import com.sylelin.qp.entity.QPScene;
 import com.sylelin.ttzft.res.Res;
+import com.sylelin.ttzft.util.df;
 
 /**
  * Vertical list of 24 quick-chat rows, indices 0 to 23. Res.BIG_ZJH_SP_KJLT needs at least 24
@@ -14,7 +15,7 @@ public class KJLTLayout extends OgScrollContainer {
 	private QPScene mScene;
 	private static float w=500;
 	private static float h=230;
-	private KJLTItem[] kjltItems=new KJLTItem[24];
+	private KJLTItem[] kjltItems=new KJLTItem[df.MAX_CYY_NUM];
 	private Color mBackGroundColor=new Color(0, 0, 0, 0);
 	
 	public KJLTLayout(float x, float y, QPScene scene) {
@@ -37,7 +38,7 @@ public class KJLTLayout extends OgScrollContainer {
 		attachItem(kjltItems[0]);
 		// Every row uses the height of image 0 plus 20, so row i sits at y = i*(height+20), e.g.
 		// height 30 puts row 2 at 100. x reuses row 0's left edge.
-		for (int i = 1; i < 24; i++) {
+		for (int i = 1; i < df.MAX_CYY_NUM; i++) {
 			x=kjltItems[0].getLeftX();
 			y=(i*RegionRes.getRegionSize(Res.BIG_ZJH_SP_KJLT[0])[1])+i*20;
 			kjltItems[i]=new KJLTItem(mScene,i);

@@ -1696,7 +1696,7 @@ public class ZJHScene extends ZftBaseScene implements IUpdateUser {
 				if ( chatStr.startsWith(":/") ) {
 					//display bq
 					int biaoqinIndex = Integer.parseInt( chatStr.substring(2) );
-					if (biaoqinIndex >= 0 && biaoqinIndex < 27) {
+					if (biaoqinIndex >= 0 && biaoqinIndex < df.MAX_BIAOQING_NUM) {
 						mBiaoQinAnim.startBQAnim( mZJHChairSceneArray[chairIndex].getChatPosX(), mZJHChairSceneArray[chairIndex].getChatPosY(), biaoqinIndex);
 						// The male sound table is used only for GENDER_MALE; every other value
 						// gets the other table.
@@ -1710,7 +1710,7 @@ public class ZJHScene extends ZftBaseScene implements IUpdateUser {
 					return;
 				} else if ( chatStr.startsWith(":>") ) {
 					int cyyIndex = Integer.parseInt( chatStr.substring(2) );
-					if (cyyIndex >= 0 && cyyIndex < 24) {
+					if (cyyIndex >= 0 && cyyIndex < df.MAX_CYY_NUM) {
 						if (gender == QP_GENDER_TYPE_E.GENDER_MALE) {
 							QPSoundManager.getSound().playSound( QPSoundManager.CYY_B[cyyIndex] );
 						} else {
