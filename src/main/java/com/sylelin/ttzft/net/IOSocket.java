@@ -252,14 +252,14 @@ public class IOSocket {
 				}
 				if (ret) {
 					setNetStatus(NetWorkStatus.net_work_recv);
-					handleError(4178);
+					handleError(ErrCode.NET_CONNECT_SUCC);
 					Log.i(LOG_TAG, "change to net_work_recv");
 				} else {
 					setNetStatus(NetWorkStatus.net_work_wait_connect);
 					// delayCount is reset on every entry to wait_connect so each retry waits the
 					// full 5 s.
 					delayCount = 0;
-					handleError(4176);
+					handleError(ErrCode.NET_CONNECT_ERR);
 					Log.i(LOG_TAG, "change to net_work_wait_connect");
 				}
 				continue;
@@ -271,7 +271,7 @@ public class IOSocket {
 					if (!recvRet && m_Thread == Thread.currentThread()) {
 						setNetStatus(NetWorkStatus.net_work_wait_connect);
 						delayCount = 0;
-						handleError(4177);
+						handleError(ErrCode.NET_RECV_ERR);
 						Log.i(LOG_TAG, "from recv change to net_work_wait_connect");
 					}
 				} catch (IOException e) {
@@ -280,7 +280,7 @@ public class IOSocket {
 					e.printStackTrace();
 					setNetStatus(NetWorkStatus.net_work_wait_connect);
 					delayCount = 0;
-					handleError(4177);
+					handleError(ErrCode.NET_RECV_ERR);
 					Log.i(LOG_TAG, "change to net_work_wait_connect" + e.getMessage());
 				} catch (Exception e) {
 					if (m_Thread != Thread.currentThread())
@@ -288,7 +288,7 @@ public class IOSocket {
 					e.printStackTrace();
 					setNetStatus(NetWorkStatus.net_work_wait_connect);
 					delayCount = 0;
-					handleError(4177);
+					handleError(ErrCode.NET_RECV_ERR);
 					Log.i(LOG_TAG, "change to net_work_wait_connect" + e.getMessage());
 				}
 			}

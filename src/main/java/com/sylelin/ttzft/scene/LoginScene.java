@@ -537,10 +537,10 @@ public class LoginScene extends QPScene implements IUpdateScene {
     private void parseNetOprMsg(EventSource eventSource){
     	CMD_MB_ServerInfo cmd_mb_serverInfo = (CMD_MB_ServerInfo)eventSource.getDefaultObject();
     	QPUtil.ToastShow("网络消息:" + ErrCode.getErrDesc(cmd_mb_serverInfo.getmErr()), 500);
-    	if(cmd_mb_serverInfo.getmErr() == 4176){
+    	if(cmd_mb_serverInfo.getmErr() == ErrCode.NET_CONNECT_ERR){
     		
     	}
-    	else if(cmd_mb_serverInfo.getmErr() == 4178){
+    	else if(cmd_mb_serverInfo.getmErr() == ErrCode.NET_CONNECT_SUCC){
     		
     	}
     }

@@ -725,7 +725,7 @@ public class PlazaScene extends ZftBaseScene {
         // Only this exact port and error pair triggers a resend of the session. Every other server
         // info is ignored.
         if (serverInfo.getmPort() == 9100
-                && serverInfo.getmErr() == 4178) {
+                && serverInfo.getmErr() == ErrCode.NET_CONNECT_SUCC) {
             NetUtil.getInstance().sendData(
                     8704,
                     8710,

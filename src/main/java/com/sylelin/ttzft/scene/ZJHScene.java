@@ -672,7 +672,7 @@ public class ZJHScene extends ZftBaseScene implements IUpdateUser {
 		// Any port other than 9100 that reports 4178 triggers a 9984/9987 send with the current
 		// session.
 		if (packet.getmPort() != 9100) {
-			if (packet.getmErr() == 4178) {
+			if (packet.getmErr() == ErrCode.NET_CONNECT_SUCC) {
 				NetUtil.getInstance().sendData(9984,
 						9987,
 						DataManage.getInstance().getSession(), false);
