@@ -3,6 +3,7 @@ package com.sylelin.ttzft.bean;
 import com.sylelin.ttzft.struct.QP_ONLINE_STATUS_E;
 import com.sylelin.ttzft.struct.ZJH_CHAIR_STATUS_E;
 import com.sylelin.ttzft.struct.ZJH_PORK_STATUS_E;
+import com.sylelin.ttzft.util.df;
 
 /**
  * A UserBean plus the seat state at a table. Status fields hold enum ordinals, not enum values.
@@ -72,8 +73,8 @@ public class ChairBean extends UserBean {
         enOnLineStatus = QP_ONLINE_STATUS_E.ONLINE_STATUS_ONLINE.ordinal();
         enChairStatus = ZJH_CHAIR_STATUS_E.ZJH_CHAIR_STATUS_NULL.ordinal();
         enPorkStatus =  ZJH_PORK_STATUS_E.ZJH_PORK_STATUS_HIDE.ordinal();
-        wChairID = (short) 5;
-        wTableID = (short) 4096;
+        wChairID = (short) df.ZJH_INVALID_CHAIR;
+        wTableID = (short) df.ZJH_INVALID_TABLE;
         dwJettonSum = 0;
 
         getFullInfo().getStBaseInfo().setSzUID("");

@@ -182,7 +182,7 @@ public class PlazaScene extends ZftBaseScene {
                 QPUtil.ToastShow(QPUtil.getResSting(R.string.tips_func_will_open), 500);
                 return;
             }
-            loginRoomTask(roomAttr, (short) 4096, (short) 5, bInBrc);
+            loginRoomTask(roomAttr, (short) df.ZJH_INVALID_TABLE, (short) df.ZJH_INVALID_CHAIR, bInBrc);
         }
 
         if (msgWhat == 9738) {
@@ -829,7 +829,7 @@ public class PlazaScene extends ZftBaseScene {
                 QP_CM_ROOM_ATTR_S qp_cm_room_attr_s = DataManage.getInstance().getQuickStartRoom();
                 // Quick start uses the same placeholder table and chair as the room list, with the
                 // current bInBrc.
-                loginRoomTask(qp_cm_room_attr_s, (short) 4096, (short) 5, bInBrc);
+                loginRoomTask(qp_cm_room_attr_s, (short) df.ZJH_INVALID_TABLE, (short) df.ZJH_INVALID_CHAIR, bInBrc);
             } else if (buttonSprite.equals(mBtnLB)) {
                 mBroadcastDialog.show();
             } else if (buttonSprite.equals(mBtnBXX)) {

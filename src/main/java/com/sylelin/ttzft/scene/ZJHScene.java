@@ -2018,7 +2018,7 @@ public class ZJHScene extends ZftBaseScene implements IUpdateUser {
 				// per-seat buttons appear, and a pick comes back as UI message 10025.
 				if ( ZJHLogic.getInstance().getPlayerNum() == 2 ) {
 					short otherPlayerChairID = ZJHLogic.getInstance().getOtherPlayerChairID();
-					if (otherPlayerChairID != 5) { //5 表示无效座位
+					if (otherPlayerChairID != df.ZJH_INVALID_CHAIR) { //5 表示无效座位
 						onBtnCompare( otherPlayerChairID );
 					}
 				} else {
