@@ -542,8 +542,7 @@ public class PlazaScene extends ZftBaseScene {
                 }
                 @Override
                 protected Object doInBackground(Object... params) {
-                    QP_CM_CARB_REDBAG_RES_S redbagRes = NetUtil.grabRedbag(NetDf.LOGIN_SERVER_IP, 9200, redbagRequest);
-                    return redbagRes;
+                    return NetUtil.grabRedbag(NetDf.LOGIN_SERVER_IP, 9200, redbagRequest);
                 }
                 @Override
                 protected void onPostExecute(Object result) {

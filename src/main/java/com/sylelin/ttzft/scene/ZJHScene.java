@@ -2072,8 +2072,7 @@ public class ZJHScene extends ZftBaseScene implements IUpdateUser {
 
 			@Override
 			protected Object doInBackground(Object... params) {
-				QP_CM_CARB_REDBAG_RES_S ri_cm_res_attr_s = NetUtil.grabRedbag(NetDf.LOGIN_SERVER_IP, 9200, ri_cm_crab_redbag_request_s );
-				return ri_cm_res_attr_s;
+				return NetUtil.grabRedbag(NetDf.LOGIN_SERVER_IP, 9200, ri_cm_crab_redbag_request_s );
 			}
 			@Override
 			protected void onPostExecute(Object result) {

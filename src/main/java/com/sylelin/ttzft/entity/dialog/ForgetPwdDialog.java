@@ -135,8 +135,7 @@ public class ForgetPwdDialog extends DialogEntity {
             protected Object doInBackground(Object... params) {
                 // This uses a fixed host and port rather than the NetUtil instance used by the
                 // other dialogs. A null result is treated as failure below.
-                QP_CM_RES_ATTR_S resAttr = NetUtil.getPwd(NetDf.LOGIN_SERVER_IP, 9100, regAttr);
-                return resAttr;
+                return NetUtil.getPwd(NetDf.LOGIN_SERVER_IP, 9100, regAttr);
             }
 
             @Override
