@@ -234,6 +234,15 @@ public class SoldGiftDialog extends DialogEntity
 		attachChild(mBtnSoldShip);
 		
 		// 初始化数据
+		resetSoldNum();
+	}
+
+	/** Sets the three sale counts and their gold labels back to 0. */
+	private void resetSoldNum()
+	{
+		mSoldCarNum 	= 0;
+		mSoldHouseNum 	= 0;
+		mSoldShipNum 	= 0;
 		mTxCarNum.setText("0");
 		mTxCarGoldNum.setText("0");
 		mTxHouseNum.setText("0");
@@ -267,15 +276,7 @@ public class SoldGiftDialog extends DialogEntity
 				// 更新用户信息
 		    	mUserInfo.updateTreasureByFull(shopRes);
 		    	// 重置出售数量
-		    	mSoldCarNum 	= 0;
-		    	mSoldHouseNum 	= 0;
-		    	mSoldShipNum 	= 0;
-		    	mTxCarNum.setText("0");
-		    	mTxCarGoldNum.setText("0");
-		    	mTxHouseNum.setText("0");
-		    	mTxHouseGoldNum.setText("0");
-		    	mTxShipNum.setText("0");
-		    	mTxShipGoldNum.setText("0");
+		    	resetSoldNum();
 		    	// The user is updated from the reply first, then the owning scene is told to
 		    	// refresh with it.
 		    	mIEditPlayer.updateUser(mUserInfo, true);
