@@ -225,8 +225,8 @@ public class DataManage
 			 // reads those.
 			 if(roomAttr.getSzServerName().contains(strRoomType))
 			 {
+				 roomitem.setmMin(max);
 				 max = max + roomitem.getFreeDegree();
-				 roomitem.setmMin(max - roomitem.getFreeDegree());
 				 roomitem.setmMax(max);				 
 				 PlayerDegree = PlayerDegree + roomitem.getFreeDegree();			
 			 }		
