@@ -101,11 +101,8 @@ public class CheckBox extends EntityGroup {
 		if (mOnCheckedListener != null) {
 			mOnCheckedListener.onChecked(this, isChecked);
 		}
-		// If the listener changed the state, its own call already updated the sprites and the flag.
-		if (this.isChecked != isChecked) {
-			return;
-		}
-		this.isChecked = isChecked;
+		// If the listener changed the state, its own call already updated the sprites and the flag,
+		// so the flag is not set back here.
 	}
 
 	public interface OnCheckedListener {
