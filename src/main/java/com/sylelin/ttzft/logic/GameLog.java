@@ -79,7 +79,6 @@ public class GameLog
 		}
 		mKFMsgList.add(ri_cm_kfMsg);
 		Gson gson = new Gson();
-		String extra = gson.toJson(ri_cm_kfMsg);
 		// Example: after ten pushes from empty, every later push rewrites keys uid_0 to uid_9
 		// with the list, oldest first.
 		if( mKFMsgList.size() >= max_kfmsg_size )
@@ -90,7 +89,7 @@ public class GameLog
 			}
 		}else
 		{
-			SharedPreferencesUtil.getInstance(MainActivity.GetInstance()).savePreferences(strUID + "_" + mWriteIndex, extra);
+			SharedPreferencesUtil.getInstance(MainActivity.GetInstance()).savePreferences(strUID + "_" + mWriteIndex, gson.toJson(ri_cm_kfMsg));
 		}
 		mWriteIndex++;
 		mWriteIndex %= max_kfmsg_size;
