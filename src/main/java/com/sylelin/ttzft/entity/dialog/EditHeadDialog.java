@@ -93,7 +93,8 @@ public class EditHeadDialog extends DialogEntity{
 	/**
 	 * Every touch event, whatever its action, resets all faces to full alpha and then dims the one
 	 * under the finger. Touching outside the faces clears the dimming but keeps mFaceID. OK and
-	 * cancel are plain sprites and are hit-tested here; OK acts on the release alone. Returning true consumes the touch.
+	 * cancel are plain sprites and are hit-tested here; OK acts on the release alone. Returning true
+	 * consumes the touch.
 	 */
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX,
