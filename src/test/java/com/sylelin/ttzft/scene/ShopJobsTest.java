@@ -131,6 +131,7 @@ public class ShopJobsTest {
 		enter(a -> {
 			a.gift().setDwEggNum(3);
 			a.treasure().setDwGoldNum(100000);
+			a.gameData().setSzMaxPork("0A0B0C");
 		});
 		openProfile();
 		assertTrue(Play.tap("btn_player_qcjd"));
@@ -138,6 +139,8 @@ public class ShopJobsTest {
 		long gold = 100000 - 3 * df.GIFT_EGG_PRICE;
 		assertEquals(Arrays.asList(0L, gold), Arrays.asList(Play.user().getEgg(), Play.user().getGold()));
 		assertEquals(Arrays.asList(0L, gold), server(a -> Arrays.asList(a.gift().getDwEggNum(), a.treasure().getDwGoldNum())));
+		// the refresh draws the best hand in place of the cards of the first show, not over them
+		assertEquals(1, Play.all(dialog(PersonalInfoDialog.class), "room_card_10D").size());
 	}
 
 	@Test

@@ -58,6 +58,7 @@ public class PersonalInfoDialog extends DialogEntity implements IUpdateUser {
     private Text mTxCarNum;
     private Text mTxHouseNum;
     private Text mTxShipNum;
+    private AnimatedSprite[] mMaxPorks = new AnimatedSprite[3];
     private QPScene mScene;
     private IUser mUserInfo;
     private IUpdateUser mUpdateUser;
@@ -145,6 +146,13 @@ public class PersonalInfoDialog extends DialogEntity implements IUpdateUser {
             mTxShipNum.setText("" + mUserInfo.getShip());
 
             //Max Porks
+            // The cards of an earlier show go first, so a refresh draws them anew.
+            for (int i = 0; i < 3; ++i) {
+                if (mMaxPorks[i] != null) {
+                    mMaxPorks[i].detachSelf();
+                    mMaxPorks[i] = null;
+                }
+            }
             if(!mUserInfo.getMaxPork().equals("")) {
                 byte[] porks = new byte[3];
                 if(QPUtil.stringToPork(mUserInfo.getMaxPork(), porks)) {
@@ -159,8 +167,8 @@ public class PersonalInfoDialog extends DialogEntity implements IUpdateUser {
                         // cards are drawn, and Res.BIG_ZJH_ALL_PORK is only indexed within that
                         // range.
                         if(nIdx >= QPUtil.getMinPorkIndex() && nIdx <= QPUtil.getMaxPorkIndex()) {
-                            AnimatedSprite animPork = new AnimatedSprite(spx + i*20,spy,Res.BIG_ZJH_ALL_PORK[nIdx],getVertexBufferObjectManager());
-                            attachChild(animPork);
+                            mMaxPorks[i] = new AnimatedSprite(spx + i*20,spy,Res.BIG_ZJH_ALL_PORK[nIdx],getVertexBufferObjectManager());
+                            attachChild(mMaxPorks[i]);
                         }
 
                     }
