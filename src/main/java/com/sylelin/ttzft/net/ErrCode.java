@@ -15,7 +15,7 @@ public class ErrCode
     public static final int[] code =
             { 0, 1, 1281, 1282, 1283, 4097, 4098, 4099, 4100, 4101, 4102, 4103, 4113, 4114, 4115,
                     4116, 4117, 4118, 4128, 4129, 4130, 4131, 4132, 4133, 4134, 4135, 4136, 4137,
-                    4138, 4139, 4119, 4140, 4141, 4142, 4143, 4144, 4145, 4136, 4160, 4161, 4162,
+                    4138, 4139, 4119, 4140, 4141, 4142, 4143, 4144, 4145, 4146, 4160, 4161, 4162,
                     4163, 4164, 4165, 4166, 4167 ,4176, 4177, 4178, 4179, 4192,4193 };
     public static final String[] codeString =
             { "操作成功", "操作失败", "数据库操作失败", "玩家非法操作", "账号被冻结", "注册功能关闭", "限制IP注册", "限制机器码注册",
@@ -29,8 +29,7 @@ public class ErrCode
                     "无权使用该兑换码"};
 
     /**
-     * Linear search, and the first match wins. 4136 is listed twice, so it always resolves to its
-     * earlier text. Unknown codes fall back to "操作失败".
+     * Linear search, and the first match wins. Unknown codes fall back to "操作失败".
      */
     public static String getErrDesc(final int errCode)
     {
