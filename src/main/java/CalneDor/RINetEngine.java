@@ -119,6 +119,7 @@ public class RINetEngine {
 			// Set before starting the threads so the receive loop reads at once instead of
 			// redialing.
 			setNetStatus(NetWorkStatus.net_work_recv);
+			mbReg=true;
 
 			m_Thread.start();
 			m_HeatThread.start();
@@ -256,6 +257,7 @@ public class RINetEngine {
         		if(doConnectSocket(serverinfo.getmServer(),serverinfo.getmPort()))
         		{
         			setNetStatus(NetWorkStatus.net_work_recv);
+        			mbReg=true;
         			// Connect results are reported through handleError, so the listener from
         			// StartRINetEngine must be non-null before this thread runs.
         			this.handleError(4178);	//--连接成功
