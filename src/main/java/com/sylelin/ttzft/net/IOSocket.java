@@ -148,11 +148,11 @@ public class IOSocket {
 		}
 	}
 	
-	// 同步发送请求，只有以下命令会读取应答；读取出错时仍返回已创建的应答对象
+	// 同步发送请求，只有以下命令会读取应答；发送或读取出错时返回null
 	public <T> T sendRequest(Request request){
-		// Returns null when not connected. It also returns null after sending any command other
-		// than the three pairs below. Replies are read from the buffered data streams, not from
-		// m_In.
+		// Returns null when not connected, and when sending or reading fails. It also returns null
+		// after sending any command other than the three pairs below. Replies are read from the
+		// buffered data streams, not from m_In.
 		if(m_Socket == null || mbRun == false){
 			return null;
 		}
@@ -175,9 +175,11 @@ public class IOSocket {
 			((Response) res).readObject(dataIn);
 		} catch (IOException e) {
 			e.printStackTrace();
+			res = null;
 		}catch (Throwable e) {
+			res = null;
 		}
-		// Errors are not rethrown, so callers see only the returned object or null.
+		// Errors are not rethrown; a reply that could not be read in full comes back as null.
 		return (T) res;
 	}
 
@@ -252,6 +254,7 @@ public class IOSocket {
 				}
 				if (ret) {
 					setNetStatus(NetWorkStatus.net_work_recv);
+					mbReg = true;
 					handleError(ErrCode.NET_CONNECT_SUCC);
 					Log.i(LOG_TAG, "change to net_work_recv");
 				} else {

@@ -9,11 +9,15 @@ import DrasaNia.CPackMessage;
 import MireZa.QPCipher;
 import Net_Interface.ITCPSocketReadManage;
 
+import com.sylelin.ttzft.net.request.LoginRoomRequest;
+import com.sylelin.ttzft.struct.QP_CM_LOGIN_ROOM_S;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -21,7 +25,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** IOSocket的收包分帧: 一次读到两个包、包头前的杂散字节被跳过、只有包头的包 */
+/** IOSocket的收包分帧: 一次读到两个包、包头前的杂散字节被跳过、只有包头的包; 同步请求的应答; 重连后的心跳 */
 @RunWith(RobolectricTestRunner.class)
 public class IOSocketTest {
 	private final BlockingQueue<CPackMessage> mPackets = new LinkedBlockingQueue<CPackMessage>();
@@ -60,6 +64,46 @@ public class IOSocketTest {
 			assertPacket(8704, 8707, new byte[] { 1, 2, 3, 4 });
 			assertPacket(8192, 8193, new byte[] { 5 });
 			assertPacket(9984, 9985, null);
+			peer.close();
+		} finally {
+			socket.stopConnect();
+			server.close();
+		}
+	}
+
+	@Test
+	public void aReplyCutShortIsNoReply() throws Exception {
+		ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		IOSocket socket = new IOSocket(mReadManage);
+		try {
+			assertTrue(socket.startConnect("127.0.0.1", server.getLocalPort()));
+			Socket peer = server.accept();
+			peer.getOutputStream().write(new byte[] { 0x33, (byte) 0xAA, 40, 0 });
+			peer.shutdownOutput(); // the line ends in the reply's header
+			LoginRoomRequest request = new LoginRoomRequest();
+			request.setStLoginAttr(new QP_CM_LOGIN_ROOM_S());
+			assertNull(socket.sendRequest(request));
+			peer.close();
+		} finally {
+			socket.stopConnect();
+			server.close();
+		}
+	}
+
+	@Test
+	public void aReconnectedSocketSendsHeartbeats() throws Exception {
+		ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		IOSocket socket = new IOSocket(mReadManage);
+		try {
+			assertTrue(socket.startConnect("127.0.0.1", server.getLocalPort()));
+			socket.startAsycRecv();
+			server.accept().close();
+			Socket peer = server.accept(); // the receive loop dials again after 5 s
+			peer.setSoTimeout(15000);
+			byte[] head = new byte[8];
+			new DataInputStream(peer.getInputStream()).readFully(head);
+			assertEquals(0, QPCipher.getMainCommand(head, 0));
+			assertEquals(1, QPCipher.getSubCommand(head, 0));
 			peer.close();
 		} finally {
 			socket.stopConnect();
