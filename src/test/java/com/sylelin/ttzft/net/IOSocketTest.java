@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import DrasaNia.CPackMessage;
+import CalneDor.RINetEngine;
 import MireZa.QPCipher;
 import Net_Interface.ITCPSocketReadManage;
 
@@ -25,7 +26,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** IOSocket的收包分帧: 一次读到两个包、包头前的杂散字节被跳过、只有包头的包; 同步请求的应答; 重连后的心跳 */
+/** IOSocket的收包分帧: 一次读到两个包、包头前的杂散字节被跳过、只有包头的包; 同步请求的应答; 重连后的心跳; RINetEngine长连接的心跳 */
 @RunWith(RobolectricTestRunner.class)
 public class IOSocketTest {
 	private final BlockingQueue<CPackMessage> mPackets = new LinkedBlockingQueue<CPackMessage>();
@@ -98,17 +99,35 @@ public class IOSocketTest {
 			assertTrue(socket.startConnect("127.0.0.1", server.getLocalPort()));
 			socket.startAsycRecv();
 			server.accept().close();
-			Socket peer = server.accept(); // the receive loop dials again after 5 s
-			peer.setSoTimeout(15000);
-			byte[] head = new byte[8];
-			new DataInputStream(peer.getInputStream()).readFully(head);
-			assertEquals(0, QPCipher.getMainCommand(head, 0));
-			assertEquals(1, QPCipher.getSubCommand(head, 0));
-			peer.close();
+			assertHeartbeat(server.accept()); // the receive loop dials again after 5 s
 		} finally {
 			socket.stopConnect();
 			server.close();
 		}
+	}
+
+	@Test
+	public void aLongRINetEngineConnectionSendsHeartbeats() throws Exception {
+		ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		RINetEngine engine = RINetEngine.getInstance();
+		engine.StartRINetEngine(mReadManage);
+		try {
+			engine.startLongConnect("127.0.0.1", server.getLocalPort());
+			assertHeartbeat(server.accept());
+		} finally {
+			engine.stopRINetEngine();
+			server.close();
+		}
+	}
+
+	/** The first pack that the peer receives within 15 s is a heartbeat (0/1), sent every 10 s. */
+	private static void assertHeartbeat(Socket peer) throws Exception {
+		peer.setSoTimeout(15000);
+		byte[] head = new byte[8];
+		new DataInputStream(peer.getInputStream()).readFully(head);
+		assertEquals(0, QPCipher.getMainCommand(head, 0));
+		assertEquals(1, QPCipher.getSubCommand(head, 0));
+		peer.close();
 	}
 
 	private void assertPacket(int main, int sub, byte[] body) throws InterruptedException {
